@@ -1,0 +1,70 @@
+package com.amap.api.col.ln3;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+
+import com.yj.school.R;
+
+/**
+ * Non-cancelable dialog whose image spins continuously until the dialog is dismissed.
+ */
+public class hv extends DialogFragment {
+    private Animation a = null;
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle)
+    {
+        return a(getActivity());
+    }
+
+    private Dialog a(Context context)
+    {
+        Dialog dialog = new Dialog(context);
+        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the call
+        // throws.
+        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        View view = ie.a(getActivity(), R.array.send_music_item, null);
+
+        ImageView imageView = (ImageView) view.findViewById(R.id.add_friend_btn);
+
+        // One full turn around the image centre; type 1 is RELATIVE_TO_SELF, so 0.5 means the
+        // middle.
+        this.a = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+
+        this.a.setRepeatCount(-1);
+
+        this.a.setInterpolator(new LinearInterpolator());
+
+        // The linear interpolator with repeat -1 (INFINITE) gives a steady 2-second turn that
+        // never ends by itself.
+        this.a.setDuration(2000L);
+
+        this.a.setRepeatCount(-1);
+
+        imageView.startAnimation(this.a);
+
+        dialog.setContentView(view);
+
+        dialog.setCancelable(false);
+        return dialog;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface)
+    {
+        super.onDismiss(dialogInterface);
+        // The animation repeats forever, so it is cancelled here. It is null if no dialog was ever
+        // created.
+        if (this.a != null)
+            this.a.cancel();
+    }
+}

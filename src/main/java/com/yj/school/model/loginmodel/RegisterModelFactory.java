@@ -1,0 +1,8 @@
+package com.yj.school.model.loginmodel;
+
+public class RegisterModelFactory {
+    public static IRegisterModelImp getRegisterModel()
+    {
+        return new RegisterModelImp();
+    }
+}

@@ -1,0 +1,424 @@
+package com.yj.school.views.common;
+
+import com.yj.school.model.GradeListBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds hard-coded sample data for the views. Nothing is cached, so every call rebuilds the same
+ * entries.
+ */
+public class CommonData {
+    /**
+     * Builds a fixed list of 47 Grade entries with name, school, like flag, like count, value and
+     * avatar address. It takes no input, reads nothing external, and never returns null or an
+     * empty list.
+     */
+    public static List<GradeListBean.Grade> initGradeData(){
+        // A new ArrayList is built on every call, so a caller that sorts, filters or removes items
+        // does not change what the next call returns.
+        List<GradeListBean.Grade> data=new ArrayList<>();
+        GradeListBean.Grade grade;
+
+        // Grade is created through an outer GradeListBean instance, so it is an inner, non-static
+        // class and needs one. Each entry gets its own new, otherwise unused outer instance. Every
+        // block below repeats this pattern and then appends the entry to data.
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("许木");
+        grade.setSchool("河北科技大学");
+        // Every entry in this list sets love to true, so this data never exercises the false case.
+        grade.setLove(true);
+        // loveNum is text rather than a number. Anything that adds to it or compares it must parse
+        // it first, and "0" appears further down as a valid count.
+        grade.setLoveNum("34");
+        // Entries are added in strictly descending value order, from 698 here to 302 in the last
+        // entry, so index 0 holds the highest value. A new entry must go where its value fits, or
+        // that order breaks for anything that reads the list by position.
+        grade.setValue("698");
+        // tx is a remote image address stored only as text. It is not fetched or checked here, so
+        // a dead link only shows up when something later tries to load it.
+        grade.setTx("https://pic.qqtn.com/up/2018-4/15245640472079923.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("我想进前三");
+        grade.setSchool("河北经贸大学");
+        grade.setLove(true);
+        grade.setLoveNum("6");
+        // value is also text. All values here have three digits, so comparing them as strings
+        // gives the same order as comparing them as numbers, for example "688" > "685". A
+        // four-digit value would break that, because "1000" compares below "302" as a string.
+        grade.setValue("688");
+        grade.setTx("https://pic.qqtn.com/up/2019-5/2019051109180125556.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("起个名字真难");
+        grade.setSchool("河北医科大学");
+        grade.setLove(true);
+        grade.setLoveNum("15");
+        grade.setValue("685");
+        grade.setTx("https://pic.qqtn.com/up/2019-4/2019041907563085828.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("一月霆锋");
+        grade.setSchool("石家庄学院");
+        grade.setLove(true);
+        grade.setLoveNum("9");
+        grade.setValue("677");
+        grade.setTx("https://pic.qqtn.com/up/2019-4/2019041707570727489.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("电气学院学电气");
+        grade.setSchool("河北科技大学");
+        grade.setLove(true);
+        grade.setLoveNum("1");
+        grade.setValue("676");
+        grade.setTx("https://pic.qqtn.com/up/2019-4/2019041707570892561.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("五月一号");
+        grade.setSchool("石家庄信息工程职业学院");
+        grade.setLove(true);
+        grade.setLoveNum("5");
+        grade.setValue("657");
+        grade.setTx("https://pic.qqtn.com/up/2019-4/2019041017561595622.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("我是一匹黑马");
+        grade.setSchool("河北地质大学");
+        grade.setLove(true);
+        grade.setLoveNum("20");
+        grade.setValue("631");
+        grade.setTx("https://pic.qqtn.com/up/2019-4/2019041017561668190.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("有一个故事");
+        grade.setSchool("河北科技大学");
+        grade.setLove(true);
+        grade.setLoveNum("3");
+        grade.setValue("619");
+        grade.setTx("https://pic.qqtn.com/up/2019-4/2019041017570041438.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("靓仔千千万");
+        grade.setSchool("河北师范大学");
+        grade.setLove(true);
+        grade.setLoveNum("8");
+        grade.setValue("611");
+        grade.setTx("https://pic.qqtn.com/up/2019-4/2019040208030027998.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("工体黑体");
+        grade.setSchool("石家庄铁道大学");
+        grade.setLove(true);
+        grade.setLoveNum("17");
+        grade.setValue("587");
+        grade.setTx("https://pic.qqtn.com/up/2019-4/2019040208030038424.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("金山毒霸也不毒");
+        grade.setSchool("河北工程技术学院");
+        grade.setLove(true);
+        grade.setLoveNum("23");
+        grade.setValue("576");
+        grade.setTx("https://pic.qqtn.com/up/2019-3/2019032109415230563.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("我是一只小鱼");
+        grade.setSchool("石家庄学院");
+        grade.setLove(true);
+        grade.setLoveNum("21");
+        grade.setValue("561");
+        grade.setTx("https://pic.qqtn.com/up/2019-3/2019031918254990287.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("侏罗纪时代");
+        grade.setSchool("石家庄信息工程职业学院");
+        grade.setLove(true);
+        grade.setLoveNum("11");
+        grade.setValue("544");
+        grade.setTx("https://pic.qqtn.com/up/2019-3/2019031918254922458.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("老鸡抓小鹰");
+        grade.setSchool("河北科技大学");
+        grade.setLove(true);
+        grade.setLoveNum("13");
+        grade.setValue("523");
+        grade.setTx("https://pic.qqtn.com/up/2019-3/2019031407575214693.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("我有辣条怕了吗");
+        grade.setSchool("河北经贸大学");
+        grade.setLove(true);
+        grade.setLoveNum("14");
+        grade.setValue("519");
+        grade.setTx("https://pic.qqtn.com/up/2019-3/2019030817071867046.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("女施主，请留步");
+        grade.setSchool("河北科技大学");
+        grade.setLove(true);
+        grade.setLoveNum("19");
+        grade.setValue("518");
+        grade.setTx("https://pic.qqtn.com/up/2018-12/2018120308060159428.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("英语是我爸爸");
+        // Schools are plain strings and repeat across entries. Grouping by school therefore
+        // depends on exact text equality, and a near-duplicate name would count as a separate
+        // school.
+        grade.setSchool("河北师范大学汇华学院");
+        grade.setLove(true);
+        grade.setLoveNum("21");
+        grade.setValue("511");
+        grade.setTx("https://pic.qqtn.com/up/2019-3/2019030708415243446.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("你就是个漏洞");
+        grade.setSchool("河北科技大学理工学院");
+        grade.setLove(true);
+        grade.setLoveNum("2");
+        grade.setValue("509");
+        grade.setTx("https://pic.qqtn.com/up/2019-2/2019021908030759539.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("老鼠扛刀、满街追猫");
+        grade.setSchool("河北地质大学");
+        grade.setLove(true);
+        grade.setLoveNum("7");
+        grade.setValue("507");
+        // This avatar address is the same as the one above. Repeated addresses occur several times
+        // in this list, so nothing here assumes tx is unique per entry.
+        grade.setTx("https://pic.qqtn.com/up/2019-2/2019021908030759539.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("正在加载99.99%");
+        grade.setSchool("河北科技大学理工学院");
+        grade.setLove(true);
+        grade.setLoveNum("8");
+        grade.setValue("505");
+        grade.setTx("https://pic.qqtn.com/up/2019-2/2019021808274494417.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("卖火柴的小红帽");
+        grade.setSchool("河北师范大学");
+        grade.setLove(true);
+        grade.setLoveNum("3");
+        grade.setValue("501");
+        grade.setTx("https://pic.qqtn.com/up/2019-2/2019021808274480527.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("大鱼海棠");
+        grade.setSchool("石家庄学院");
+        grade.setLove(true);
+        grade.setLoveNum("4");
+        grade.setValue("497");
+        grade.setTx("https://pic.qqtn.com/up/2019-2/2019022518202486281.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("咸蛋超人");
+        grade.setSchool("河北科技大学");
+        grade.setLove(true);
+        grade.setLoveNum("12");
+        grade.setValue("479");
+        grade.setTx("https://pic.qqtn.com/up/2019-4/2019042217254476067.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("一路拉风带闪电");
+        grade.setSchool("河北师范大学");
+        grade.setLove(true);
+        grade.setLoveNum("7");
+        grade.setValue("475");
+        grade.setTx("https://pic.qqtn.com/up/2019-4/2019042217254448288.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("你真的太美");
+        grade.setSchool("河北师范大学");
+        grade.setLove(true);
+        grade.setLoveNum("6");
+        grade.setValue("470");
+        grade.setTx("https://pic.qqtn.com/up/2019-3/2019032109415155341.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("中断连接");
+        grade.setSchool("河北经贸大学");
+        grade.setLove(true);
+        grade.setLoveNum("14");
+        grade.setValue("468");
+        grade.setTx("https://pic.qqtn.com/up/2019-3/2019032109415275167.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("妹子别叫怪蜀黍");
+        grade.setSchool("劳动关系学院");
+        grade.setLove(true);
+        grade.setLoveNum("6");
+        grade.setValue("459");
+        grade.setTx("https://pic.qqtn.com/up/2019-3/2019032109415278780.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("中国老花朵");
+        grade.setSchool("河北科技大学");
+        grade.setLove(true);
+        grade.setLoveNum("1");
+        grade.setValue("455");
+        grade.setTx("https://pic.qqtn.com/up/2019-3/2019032109415392107.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("十年磨一剑");
+        grade.setSchool("石家庄学院");
+        grade.setLove(true);
+        grade.setLoveNum("7");
+        grade.setValue("453");
+        grade.setTx("https://pic.qqtn.com/up/2019-4/15552872756737440.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("机械老司机");
+        grade.setSchool("河北科技大学");
+        grade.setLove(true);
+        grade.setLoveNum("2");
+        grade.setValue("450");
+        grade.setTx("https://pic.qqtn.com/up/2019-5/2019050907244311058.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("该影");
+        grade.setSchool("石家庄信息工程职业学院");
+        grade.setLove(true);
+        grade.setLoveNum("5");
+        grade.setValue("447");
+        grade.setTx("https://pic.qqtn.com/up/2019-5/2019050907244347531.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("美丽本人");
+        grade.setSchool("河北地质大学");
+        grade.setLove(true);
+        grade.setLoveNum("2");
+        grade.setValue("439");
+        grade.setTx("https://pic.qqtn.com/up/2019-4/2019041017561668190.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("五月有好运");
+        grade.setSchool("河北经贸大学");
+        grade.setLove(true);
+        // A like count of "0" is stored as the text "0", not left unset, while love is still true.
+        grade.setLoveNum("0");
+        grade.setValue("419");
+        grade.setTx("https://pic.qqtn.com/up/2019-4/2019042709463749256.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("梦洁大人物");
+        grade.setSchool("河北师范大学");
+        grade.setLove(true);
+        grade.setLoveNum("1");
+        grade.setValue("411");
+        grade.setTx("https://pic.qqtn.com/up/2019-4/2019043013125523710.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("老八贼有样");
+        grade.setSchool("河北地质大学");
+        grade.setLove(true);
+        grade.setLoveNum("0");
+        grade.setValue("409");
+        grade.setTx("https://pic.qqtn.com/up/2019-4/2019040418010285265.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("悟空很性感");
+        grade.setSchool("河北工程技术学院");
+        grade.setLove(true);
+        grade.setLoveNum("2");
+        grade.setValue("406");
+        grade.setTx("https://pic.qqtn.com/up/2019-3/2019032708443443194.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("炫酷的腿毛");
+        grade.setSchool("石家庄学院");
+        grade.setLove(true);
+        grade.setLoveNum("1");
+        grade.setValue("401");
+        grade.setTx("https://pic.qqtn.com/up/2019-2/2019021917461543422.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("我是小王子");
+        grade.setSchool("石家庄信息工程职业学院");
+        grade.setLove(true);
+        grade.setLoveNum("1");
+        grade.setValue("397");
+        grade.setTx("https://pic.qqtn.com/up/2017-12/15130713235311826.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("同学，借个火");
+        grade.setSchool("河北科技大学");
+        grade.setLove(true);
+        grade.setLoveNum("1");
+        grade.setValue("393");
+        grade.setTx("https://pic.qqtn.com/up/2017-12/15130713224619138.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("你真的爱我吗");
+        grade.setSchool("河北经贸大学");
+        grade.setLove(true);
+        grade.setLoveNum("2");
+        grade.setValue("379");
+        grade.setTx("https://pic.qqtn.com/up/2017-12/15126138622821500.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("你的账号已被冻结");
+        grade.setSchool("河北科技大学");
+        grade.setLove(true);
+        grade.setLoveNum("2");
+        grade.setValue("377");
+        grade.setTx("https://pic.qqtn.com/up/2019-4/2019040319111372734.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("五行缺钱");
+        grade.setSchool("河北师范大学汇华学院");
+        grade.setLove(true);
+        grade.setLoveNum("1");
+        grade.setValue("357");
+        grade.setTx("https://pic.qqtn.com/up/2019-3/2019030708415243446.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("我不知道你是谁");
+        grade.setSchool("河北科技大学理工学院");
+        grade.setLove(true);
+        grade.setLoveNum("1");
+        grade.setValue("350");
+        grade.setTx("https://pic.qqtn.com/up/2019-4/2019040319111359785.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("喂，你的内裤掉了");
+        grade.setSchool("河北地质大学");
+        grade.setLove(true);
+        grade.setLoveNum("1");
+        grade.setValue("349");
+        grade.setTx("https://pic.qqtn.com/up/2019-2/2019022018042219604.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("上线发呆");
+        grade.setSchool("河北科技大学理工学院");
+        grade.setLove(true);
+        grade.setLoveNum("1");
+        grade.setValue("345");
+        grade.setTx("https://pic.qqtn.com/up/2019-2/2019022018042276217.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("一不小心就失态了");
+        grade.setSchool("河北师范大学");
+        grade.setLove(true);
+        grade.setLoveNum("3");
+        grade.setValue("321");
+        grade.setTx("https://pic.qqtn.com/up/2019-3/2019032118233392947.jpg");
+        data.add(grade);
+        grade=(new GradeListBean()).new Grade();
+        grade.setName("养猪仙人");
+        grade.setSchool("石家庄学院");
+        grade.setLove(true);
+        grade.setLoveNum("0");
+        grade.setValue("302");
+        grade.setTx("https://pic.qqtn.com/up/2019-4/2019042607571515396.jpg");
+        data.add(grade);
+        // The list is returned already in descending value order, with no sorting step, so the
+        // ordering rests only on the order of the blocks above.
+        return data;
+    }
+}
