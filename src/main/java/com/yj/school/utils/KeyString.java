@@ -125,7 +125,7 @@ public class KeyString {
         if (isDebug) {
             str = host_test;
         } else {
-            str = host;
+            str = com.yj.school.base.MyApplication.mcontext.getString(com.yj.school.R.string.apiaddr);
         }
         if (!url.startsWith("/")) {
             return str + "/" + url;

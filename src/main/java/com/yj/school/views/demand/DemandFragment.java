@@ -157,6 +157,7 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 		
 		// The page string has to be set before the first request is issued.
 		page = String.valueOf(pageInteger);
+		adapterNeed = new ListNeedInfoAdapter(new ArrayList<>(), getActivity(), 0);
 		mListViewShowNeed.setAdapter(adapterNeed);
 		
 		RequestInterface.project_type(this, "callBackMethodType");

@@ -438,7 +438,7 @@ public class LoginActivity extends AppCompatActivity implements LoginModelListen
      */
     public void registerCallBack(String result) {
         btn_Login.setEnabled(true);
-        Map resultMap = ParseJosnUtil.getDataFromJson(result, this, Map.class);
+        Map resultMap = (Map) ParseJosnUtil.getDataFromJson(result, this, Map.class);
         if (MapUtils.isNotEmpty(resultMap)) {
             String msg = MapUtils.getString(resultMap, "mes","");
             ToastUtil.show(this, "" + msg);

@@ -156,7 +156,7 @@ public class OthereLoginActivity extends Activity implements View.OnClickListene
     }
 
     public void register(String result) {
-        Map resultMap = ParseJosnUtil.getDataFromJson(result, this, Map.class);
+        Map resultMap = (Map) ParseJosnUtil.getDataFromJson(result, this, Map.class);
         if (!MapUtils.isEmpty(resultMap)) {
             MapUtils.getString(resultMap, "mes", "");
             String token = MapUtils.getString(resultMap, "info", "");
@@ -274,7 +274,7 @@ public class OthereLoginActivity extends Activity implements View.OnClickListene
 
 
     public void getVerifyCodeBack(String result) {
-        Map data = ParseJosnUtil.getDataFromJson(result, this, Map.class);
+        Map data = (Map) ParseJosnUtil.getDataFromJson(result, this, Map.class);
         if (MapUtils.isNotEmpty(data)) {
             code = MapUtils.getIntValue(data, "info", 0) + "";
             ToastUtil.show(this, "短信验证码已发送，请注意查收");

@@ -180,7 +180,7 @@ public class FloorDetailsActivity extends BaseActivity implements View.OnClickLi
                         TextView message_huifu_name = (TextView) view.findViewById(R.id.message_huifu_name);
                         TextView message_huifu_talk = (TextView) view.findViewById(R.id.message_huifu_talk);
                         TextView message_huifu_content = (TextView) view.findViewById(R.id.message_huifu_content);
-                        Button huifu = (Button) view.findViewById(R.id.message_huifu_content);
+                        Button huifu = (Button) view.findViewById(R.id.message_huifu_but);
                         String id = MapUtils.getString(item, "id");
                         // The comment id rides on the row's button as its tag.
                         huifu.setTag(id);

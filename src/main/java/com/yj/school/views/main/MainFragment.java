@@ -106,6 +106,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 		initTitle();
 		initFilter();
 		systemConfig = new GetSystemConfig(getActivity());
+		adapter = new FloorListAdapter(getActivity(), new ArrayList<>(), 0);
 		mListView.setAdapter(adapter);
 		// 首页广告列表
 		RequestInterface.index_ad(this, "callBackMethod");

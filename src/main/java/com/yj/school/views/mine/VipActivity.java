@@ -42,7 +42,7 @@ public class VipActivity extends Activity implements View.OnClickListener {
         title_tv_right.setText("去开通");
         title_layout_left.setOnClickListener(this);
         title_tv_right.setOnClickListener(this);
-        String url = "http://203.0.113.10:8082/Home/Index/vipinfo";
+        String url = getString(R.string.apiaddr) + "/Home/Index/vipinfo";
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.view_staticstics_progressbar);
 
         progressBar.setVisibility(View.VISIBLE);

@@ -1,0 +1,8 @@
+package com.yj.school.control;
+
+public class RequestControlFactory {
+    public static RequestControl getControl()
+    {
+        return new RequestControl();
+    }
+}
