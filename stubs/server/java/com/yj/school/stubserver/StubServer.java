@@ -135,7 +135,11 @@ public class StubServer {
             Req r = parse(ex);
             JsonObject out;
             synchronized (store) {
-                out = route(path, r);
+                try {
+                    out = route(path, r);
+                } catch (Refusal e) {
+                    out = e.reply;
+                }
             }
             System.out.println("[stub] " + path + (out == null ? " -> 404" : ""));
             if (out == null) {
@@ -266,8 +270,11 @@ public class StubServer {
         }
     }
 
-    private JsonObject withData(JsonObject o, String key, JsonElement data) {
-        o.add(key, data);
+    /** Adds key-value pairs to o; values are turned into JSON by Gson. */
+    private JsonObject put(JsonObject o, Object... kv) {
+        for (int i = 0; i < kv.length; i += 2) {
+            o.add((String) kv[i], gson.toJsonTree(kv[i + 1]));
+        }
         return o;
     }
 
@@ -287,7 +294,7 @@ public class StubServer {
             case "/api/user/saveavatar": return saveavatar(r);
             case "/api/usercv/getinfo": return cvinfo(r);
             case "/api/usercv/saveinfo": return cvsave(r);
-            case "/api/dict/dictlist": return withData(ok(), "data", dict(r));
+            case "/api/dict/dictlist": return put(ok(), "data", dict(r));
             // points, credit, sign-in, messages
             case "/api/user/getcreditlist": return creditlist(r);
             case "/api/user/getpoint": return getpoint(r);
@@ -301,7 +308,7 @@ public class StubServer {
             // home, jobs, tutoring
             case "/api/index/index": return index(r);
             case "/api/index/search": return search(r);
-            case "/api/tutor/tutorads": return withData(ok(), "tutorads", ads("tutorads", r));
+            case "/api/tutor/tutorads": return put(ok(), "tutorads", ads("tutorads", r));
             case "/api/parttimejob/parttimejoblist": return joblist(r);
             case "/api/parttimejob/info": return jobinfo(r);
             case "/api/parttimejob/parttimecomment": return jobcomments(r);
@@ -336,8 +343,8 @@ public class StubServer {
             case "/app/user/vipIntro": return vipintro(r);
             case "/app/index/mesList": return meslist(r);
             // property listings (older screens)
-            case "/app/index/index_ad": return withData(app(200, "ok"), "info", store.ads.get("index_ad"));
-            case "/app/index/project_type": return withData(app(200, "ok"), "info", store.projectTypes);
+            case "/app/index/index_ad": return put(app(200, "ok"), "info", store.ads.get("index_ad"));
+            case "/app/index/project_type": return put(app(200, "ok"), "info", store.projectTypes);
             case "/app/project/projectList": return projects(r, "type");
             case "/app/project/searchProject": return projects(r, "property");
             case "/app/project/searchProjects": return projectnames(r);
@@ -356,8 +363,33 @@ public class StubServer {
 
     // accounts
 
-    private Store.Account user(Req r) {
-        return store.byUserid(r.s("userid"));
+    /** Ends a request early with its reply. */
+    private static final class Refusal extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final JsonObject reply;
+
+        Refusal(JsonObject reply) {
+            super(null, null, false, false);
+            this.reply = reply;
+        }
+    }
+
+    /** The account named by the userid field (/api); otherwise the request is refused. */
+    private Store.Account apiUser(Req r) {
+        Store.Account u = store.byUserid(r.s("userid"));
+        if (u == null) {
+            throw new Refusal(err(1, "用户不存在"));
+        }
+        return u;
+    }
+
+    /** The account of the token field (/app); otherwise the request is refused with code 401. */
+    private Store.Account appUser(Req r) {
+        Store.Account u = store.byToken(r.s("token"));
+        if (u == null) {
+            throw new Refusal(app(401, "登录已失效，请重新登录"));
+        }
+        return u;
     }
 
     private JsonObject userReply(Store.Account a) {
@@ -375,9 +407,7 @@ public class StubServer {
         if (registered && store.byMobile(mobile) == null) {
             return err(2, "该手机号未注册");
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("code", store.issueCode(mobile));
-        return withData(ok(), "data", data);
+        return put(ok(), "data", put(new JsonObject(), "code", store.issueCode(mobile)));
     }
 
     private JsonObject appcode(Req r) {
@@ -385,9 +415,7 @@ public class StubServer {
         if (phone.isEmpty()) {
             return app(0, "请输入手机号");
         }
-        JsonObject o = app(200, "验证码已发送");
-        o.addProperty("info", Integer.parseInt(store.issueCode(phone)));
-        return o;
+        return put(app(200, "验证码已发送"), "info", Integer.parseInt(store.issueCode(phone)));
     }
 
     /** True when code is the one last sent to phone; that code is then used up. */
@@ -468,10 +496,7 @@ public class StubServer {
     }
 
     private JsonObject updatepwd(Req r) {
-        Store.Account u = user(r);
-        if (u == null) {
-            return err(1, "用户不存在");
-        }
+        Store.Account u = apiUser(r);
         if (!u.password.equals(r.s("oldpossword"))) {
             return err(2, "原密码错误");
         }
@@ -502,35 +527,21 @@ public class StubServer {
     }
 
     private JsonObject savepushtime(Req r) {
-        Store.Account u = user(r);
-        if (u == null) {
-            return err(1, "用户不存在");
-        }
+        Store.Account u = apiUser(r);
         u.timeselect = r.s("timeselect");
         return ok();
     }
 
     private JsonObject userinfo(Req r) {
-        Store.Account u = user(r);
-        if (u == null) {
-            return err(1, "用户不存在");
-        }
-        JsonObject d = new JsonObject();
-        d.addProperty("id", Long.parseLong(u.userid));
-        d.addProperty("userid", Long.parseLong(u.userid));
-        d.addProperty("points", u.point);
-        d.addProperty("credit", u.credit);
-        d.addProperty("signcount", u.signDays);
-        d.addProperty("lastsigntime", u.lastSign == null ? "" : u.lastSign.toString());
-        d.addProperty("sharecode", u.sharecode);
-        return withData(ok(), "data", d);
+        Store.Account u = apiUser(r);
+        long id = Long.parseLong(u.userid);
+        return put(ok(), "data", put(new JsonObject(), "id", id, "userid", id, "points", u.point, "credit", u.credit,
+                "signcount", u.signDays, "lastsigntime", u.lastSign == null ? "" : u.lastSign.toString(),
+                "sharecode", u.sharecode));
     }
 
     private JsonObject saveavatar(Req r) {
-        Store.Account u = user(r);
-        if (u == null) {
-            return err(1, "用户不存在");
-        }
+        Store.Account u = apiUser(r);
         byte[] img = r.files.get("img");
         if (img == null || img.length == 0) {
             return err(2, "请上传头像图片");
@@ -540,18 +551,13 @@ public class StubServer {
         String name = "avatar_" + u.userid + "_" + store.id() + ext;
         store.uploads.put(name, img);
         u.avatar = r.base + "/upload/" + name;
-        JsonObject o = ok();
-        o.addProperty("avatar", u.avatar);
-        return o;
+        return put(ok(), "avatar", u.avatar);
     }
 
     private static final String[] CV = {"realname", "school", "education", "major", "introduce", "hasexperience"};
 
     private JsonObject cvinfo(Req r) {
-        Store.Account u = user(r);
-        if (u == null) {
-            return err(1, "用户不存在");
-        }
+        Store.Account u = apiUser(r);
         JsonObject o = ok();
         o.addProperty("mobile", u.mobile);
         for (String k : CV) {
@@ -562,10 +568,7 @@ public class StubServer {
     }
 
     private JsonObject cvsave(Req r) {
-        Store.Account u = user(r);
-        if (u == null) {
-            return err(1, "用户不存在");
-        }
+        Store.Account u = apiUser(r);
         if (r.s("realname").isEmpty()) {
             return err(2, "请填写姓名");
         }
@@ -585,63 +588,44 @@ public class StubServer {
     // points, credit, sign-in, messages
 
     private JsonObject creditlist(Req r) {
-        Store.Account u = user(r);
-        if (u == null) {
-            return err(1, "用户不存在");
-        }
+        Store.Account u = apiUser(r);
         List<Store.CreditRec> mine = new ArrayList<>();
         for (Store.CreditRec c : store.credits) {
             if (c.userid.equals(u.userid)) {
                 mine.add(c);
             }
         }
-        return withData(ok(), "data", arr(mine));
+        return put(ok(), "data", arr(mine));
     }
 
     private JsonObject getpoint(Req r) {
-        Store.Account u = user(r);
-        if (u == null) {
-            return err(1, "用户不存在");
-        }
-        JsonObject o = ok();
-        o.addProperty("point", u.point);
-        o.add("levels", store.rules.get("levels"));
-        return o;
+        Store.Account u = apiUser(r);
+        return put(ok(), "point", u.point, "levels", store.rules.get("levels"));
     }
 
     /** The user's jobs that have ended, with the experience each one gives and the user's rating text. */
     private JsonObject worklist(Req r) {
-        Store.Account u = user(r);
-        if (u == null) {
-            return err(1, "用户不存在");
-        }
+        Store.Account u = apiUser(r);
         JsonArray data = new JsonArray();
         for (Store.Signup s : store.signups) {
             JsonObject job = store.job(s.jobid);
             if (s.userid.equals(u.userid) && job != null && Store.ended(job)) {
-                JsonObject d = new JsonObject();
-                d.addProperty("savetime", Store.str(job, "workendtime"));
-                d.addProperty("name", Store.str(job, "name"));
-                d.addProperty("points", (int) Store.num(job, "points"));
-                d.addProperty("content", s.content);
-                data.add(d);
+                data.add(put(new JsonObject(), "savetime", Store.str(job, "workendtime"), "name", Store.str(job, "name"),
+                        "points", (int) Store.num(job, "points"), "content", s.content));
             }
         }
-        return withData(ok(), "data", data);
+        return put(ok(), "data", data);
     }
 
     private JsonObject pointlist(Req r) {
-        Store.Account u = user(r);
-        if (u == null) {
-            return err(1, "用户不存在");
-        }
+        Store.Account u = apiUser(r);
         List<Store.PointRec> mine = new ArrayList<>();
         for (Store.PointRec p : store.points) {
             if (p.userid.equals(u.userid)) {
                 mine.add(p);
             }
         }
-        return withData(ok(), "data", arr(page(mine, r.i("page", 1), r.i("limit", 10))));
+        return put(ok(), "data", arr(page(mine, r.i("page", 1), r.i("limit", 10))));
     }
 
     private int signSum(int day) {
@@ -666,10 +650,7 @@ public class StubServer {
     }
 
     private JsonObject sign(Req r) {
-        Store.Account u = user(r);
-        if (u == null) {
-            return err(1, "用户不存在");
-        }
+        Store.Account u = apiUser(r);
         if (LocalDate.now().equals(u.lastSign)) {
             return err(2, "今天已经签到过了");
         }
@@ -680,26 +661,16 @@ public class StubServer {
     }
 
     private JsonObject signrule(Req r) {
-        Store.Account u = user(r);
-        if (u == null) {
-            return err(1, "用户不存在");
-        }
+        Store.Account u = apiUser(r);
         boolean signed = LocalDate.now().equals(u.lastSign);
         int count = streak(u);
-        JsonObject o = ok();
-        o.addProperty("issign", signed);
-        o.addProperty("count", count);
-        o.addProperty("core", signSum(signed ? count : count + 1));
-        o.add("data", store.rules.get("sign"));
-        return o;
+        return put(ok(), "issign", signed, "count", count, "core", signSum(signed ? count : count + 1),
+                "data", store.rules.get("sign"));
     }
 
     /** Returns one page of the user's messages, newest first, and marks those read. */
     private JsonObject getmsg(Req r) {
-        Store.Account u = user(r);
-        if (u == null) {
-            return err(1, "用户不存在");
-        }
+        Store.Account u = apiUser(r);
         List<Store.Msg> mine = new ArrayList<>();
         for (Store.Msg m : store.messages) {
             if (m.userid.equals(u.userid)) {
@@ -710,14 +681,11 @@ public class StubServer {
         for (Store.Msg m : shown) {
             m.read = true;
         }
-        return withData(ok(), "data", arr(shown));
+        return put(ok(), "data", arr(shown));
     }
 
     private JsonObject unreadcount(Req r) {
-        Store.Account u = user(r);
-        if (u == null) {
-            return err(1, "用户不存在");
-        }
+        Store.Account u = apiUser(r);
         int n = 0;
         for (Store.Msg m : store.messages) {
             if (m.userid.equals(u.userid) && !m.read) {
@@ -731,15 +699,9 @@ public class StubServer {
 
     private JsonObject getversion(Req r) {
         JsonObject v = store.version.getAsJsonObject("android");
-        JsonObject d = new JsonObject();
-        d.add("vercode", v.get("vercode"));
-        d.add("content", v.get("content"));
-        d.add("url", v.get("url"));
+        JsonObject d = put(new JsonObject(), "vercode", v.get("vercode"), "content", v.get("content"), "url", v.get("url"));
         abs(d, r, "url");
-        JsonObject o = ok();
-        o.addProperty("errCode", 0);
-        o.add("data", d);
-        return o;
+        return put(ok(), "errCode", 0, "data", d);
     }
 
     // home, jobs, tutoring
@@ -855,7 +817,7 @@ public class StubServer {
         for (JsonObject j : page(found, r.i("page", 1), r.i("limit", 10))) {
             out.add(jobView(j, r));
         }
-        return withData(ok(), "parttimejob", out);
+        return put(ok(), "parttimejob", out);
     }
 
     private static int slot(JsonObject job) {
@@ -871,7 +833,7 @@ public class StubServer {
         if (job == null) {
             return err(1, "兼职不存在");
         }
-        return withData(ok(), "data", jobView(job, r));
+        return put(ok(), "data", jobView(job, r));
     }
 
     private JsonObject jobcomments(Req r) {
@@ -880,18 +842,11 @@ public class StubServer {
         for (Store.Signup s : store.signups) {
             if (s.jobid == id && s.star > 0) {
                 Store.Account a = store.byUserid(s.userid);
-                JsonObject c = new JsonObject();
-                c.addProperty("id", s.id);
-                c.addProperty("userid", s.userid);
-                c.addProperty("nickname", a == null ? "" : a.nickname);
-                c.addProperty("avatar", a == null ? "" : a.avatar);
-                c.addProperty("star", s.star);
-                c.addProperty("content", s.content);
-                c.addProperty("createTime", s.createtime);
-                list.add(c);
+                list.add(put(new JsonObject(), "id", s.id, "userid", s.userid, "nickname", a == null ? "" : a.nickname,
+                        "avatar", a == null ? "" : a.avatar, "star", s.star, "content", s.content, "createTime", s.createtime));
             }
         }
-        return withData(ok(), "commentlist", list);
+        return put(ok(), "commentlist", list);
     }
 
     private JsonObject sendclick(Req r) {
@@ -909,11 +864,8 @@ public class StubServer {
 
     /** Rules: a saved résumé (jianli 1), not signed up already, and a free place left. */
     private JsonObject baoming(Req r) {
-        Store.Account u = user(r);
+        Store.Account u = apiUser(r);
         JsonObject job = store.job(r.l("parttimeid", 0));
-        if (u == null) {
-            return err(1, "用户不存在");
-        }
         if (job == null || !listed(job)) {
             return err(2, "该兼职不存在或已下架");
         }
@@ -951,11 +903,8 @@ public class StubServer {
     }
 
     private JsonObject addsc(Req r) {
-        Store.Account u = user(r);
+        Store.Account u = apiUser(r);
         long jobid = r.l("ids", 0);
-        if (u == null) {
-            return err(1, "用户不存在");
-        }
         if (store.job(jobid) == null) {
             return err(2, "兼职不存在");
         }
@@ -996,10 +945,7 @@ public class StubServer {
     }
 
     private JsonObject sclist(Req r) {
-        Store.Account u = user(r);
-        if (u == null) {
-            return err(1, "用户不存在");
-        }
+        Store.Account u = apiUser(r);
         int jobtype = r.i("jobtype", 0);
         JsonArray out = new JsonArray();
         for (Store.Fav f : store.favs) {
@@ -1011,15 +957,12 @@ public class StubServer {
                 out.add(v);
             }
         }
-        return withData(ok(), "parttimejob", out);
+        return put(ok(), "parttimejob", out);
     }
 
     /** status 1: jobs signed up for that have not ended; status 3: ended ones, with the user's own rating. */
     private JsonObject myjobs(Req r) {
-        Store.Account u = user(r);
-        if (u == null) {
-            return err(1, "用户不存在");
-        }
+        Store.Account u = apiUser(r);
         int status = r.i("status", 1);
         int jobtype = r.i("jobtype", 1);
         List<JsonObject> found = new ArrayList<>();
@@ -1039,15 +982,12 @@ public class StubServer {
         for (JsonObject v : page(found, r.i("page", 1), r.i("limit", 10))) {
             out.add(v);
         }
-        return withData(ok(), "parttimejob", out);
+        return put(ok(), "parttimejob", out);
     }
 
     /** type 1: admitted and cancelled, which costs credit; type 2: not admitted yet. */
     private JsonObject quxiao(Req r) {
-        Store.Account u = user(r);
-        if (u == null) {
-            return err(1, "用户不存在");
-        }
+        Store.Account u = apiUser(r);
         long jobid = r.l("parttimeid", 0);
         Store.Signup s = store.signup(u.userid, jobid);
         if (s == null) {
@@ -1063,10 +1003,7 @@ public class StubServer {
     }
 
     private JsonObject pingjia(Req r) {
-        Store.Account u = user(r);
-        if (u == null) {
-            return err(1, "用户不存在");
-        }
+        Store.Account u = apiUser(r);
         Store.Signup s = store.signup(u.userid, r.l("parttimeid", 0));
         if (s == null) {
             return err(2, "未报名该兼职");
@@ -1091,9 +1028,7 @@ public class StubServer {
         if (p == null || Store.str(p, "company").isEmpty()) {
             return err(1, "暂无企业信息");
         }
-        JsonObject d = new JsonObject();
-        d.addProperty("name", Store.str(p, "company"));
-        return withData(ok(), "data", d);
+        return put(ok(), "data", put(new JsonObject(), "name", Store.str(p, "company")));
     }
 
     private JsonObject bususer(Req r) {
@@ -1101,13 +1036,10 @@ public class StubServer {
         if (p == null) {
             return err(1, "用户不存在");
         }
-        JsonObject d = new JsonObject();
-        d.addProperty("userid", Store.str(p, "userid"));
-        d.addProperty("nickname", Store.str(p, "nickname"));
-        d.addProperty("credit", (int) Store.num(p, "credit"));
-        d.addProperty("avatar", Store.str(p, "avatar"));
+        JsonObject d = put(new JsonObject(), "userid", Store.str(p, "userid"), "nickname", Store.str(p, "nickname"),
+                "credit", (int) Store.num(p, "credit"), "avatar", Store.str(p, "avatar"));
         abs(d, r, "avatar");
-        return withData(ok(), "data", d);
+        return put(ok(), "data", d);
     }
 
     private JsonObject iminfo(Req r) {
@@ -1118,15 +1050,12 @@ public class StubServer {
                 for (String id : Store.str(g, "imStu").split(",")) {
                     JsonObject p = store.publisher(id.trim());
                     if (p != null) {
-                        JsonObject s = new JsonObject();
-                        s.addProperty("userid", Store.str(p, "userid"));
-                        s.addProperty("nickname", Store.str(p, "nickname"));
-                        s.addProperty("avatar", Store.str(p, "avatar"));
-                        stus.add(s);
+                        stus.add(put(new JsonObject(), "userid", Store.str(p, "userid"),
+                                "nickname", Store.str(p, "nickname"), "avatar", Store.str(p, "avatar")));
                     }
                 }
                 d.add("stus", stus);
-                return withData(ok(), "data", d);
+                return put(ok(), "data", d);
             }
         }
         return err(1, "群组不存在");
@@ -1142,29 +1071,20 @@ public class StubServer {
             abs(v, r, "img", "detailimg");
             out.add(v);
         }
-        return withData(ok(), "data", out);
+        return put(ok(), "data", out);
     }
 
     /** Film orders of the user that have been paid: status "1" not yet watched, "2" redeemed. */
     private JsonObject dyorders(Req r) {
-        Store.Account u = user(r);
-        if (u == null) {
-            return err(1, "用户不存在");
-        }
+        Store.Account u = apiUser(r);
         JsonArray out = new JsonArray();
         for (Store.Order o : store.orders) {
             if (o.userid.equals(u.userid) && "pay".equals(o.kind) && o.type == 3 && o.status >= 1) {
-                JsonObject d = new JsonObject();
-                d.addProperty("id", o.id);
-                d.addProperty("orderid", o.orderid);
-                d.addProperty("createtime", o.createtime);
-                d.addProperty("looktime", o.looktime);
-                d.addProperty("status", String.valueOf(o.status));
-                d.addProperty("type", String.valueOf(o.workId));
-                out.add(d);
+                out.add(put(new JsonObject(), "id", o.id, "orderid", o.orderid, "createtime", o.createtime,
+                        "looktime", o.looktime, "status", String.valueOf(o.status), "type", String.valueOf(o.workId)));
             }
         }
-        return withData(ok(), "data", out);
+        return put(ok(), "data", out);
     }
 
     /** Redeems a paid film order: pwd is the MD5 of the film's redemption password. */
@@ -1209,10 +1129,7 @@ public class StubServer {
      * (type 3) takes the film's own price; orderId is the film code.
      */
     private JsonObject prepay(Req r) {
-        Store.Account u = user(r);
-        if (u == null) {
-            return err(1, "用户不存在");
-        }
+        Store.Account u = apiUser(r);
         int type = r.i("type", 0);
         long workId = r.l("orderId", 0);
         double money;
@@ -1255,22 +1172,15 @@ public class StubServer {
 
     /** The VIP purchase: money carries the VIP type (1 month, 2 year). The order is answered unpaid. */
     private JsonObject recharge(Req r) {
-        Store.Account u = store.byToken(r.s("token"));
-        if (u == null) {
-            return app(401, "登录已失效，请重新登录");
-        }
+        Store.Account u = appUser(r);
         int vip = r.i("money", 0);
         if (vip != 1 && vip != 2) {
             return app(0, "请选择会员类型");
         }
         Store.Order o = newOrder(u, "vip", vip, 0, store.rule(vip == 1 ? "vip_month" : "vip_year"));
         o.payType = r.s("pay_type");
-        JsonObject info = new JsonObject();
-        info.addProperty("orderid", o.orderid);
-        info.addProperty("money", o.money);
-        info.addProperty("pay_type", o.payType);
-        info.addProperty("status", o.status);
-        return withData(app(402, "订单已创建，尚未支付"), "info", info);
+        return put(app(402, "订单已创建，尚未支付"), "info", put(new JsonObject(), "orderid", o.orderid,
+                "money", o.money, "pay_type", o.payType, "status", o.status));
     }
 
     private JsonObject getrule() {
@@ -1283,10 +1193,7 @@ public class StubServer {
 
     /** Takes the cost of opening a listing from the balance, once per listing; VIPs pay nothing. */
     private JsonObject xhjindou(Req r) {
-        Store.Account u = store.byToken(r.s("token"));
-        if (u == null) {
-            return app(401, "登录已失效，请重新登录");
-        }
+        Store.Account u = appUser(r);
         JsonObject p = store.project(r.id("id"));
         if (p == null) {
             return app(0, "项目不存在");
@@ -1308,10 +1215,7 @@ public class StubServer {
 
     /** Checks the minimum (cash_min) and the balance, keeps the request and holds the amount back. */
     private JsonObject tixian(Req r) {
-        Store.Account u = store.byToken(r.s("token"));
-        if (u == null) {
-            return app(401, "登录已失效，请重新登录");
-        }
+        Store.Account u = appUser(r);
         double money;
         try {
             money = Double.parseDouble(r.s("money"));
@@ -1328,26 +1232,15 @@ public class StubServer {
             return app(0, "请填写姓名和账号");
         }
         u.point -= money;
-        JsonObject w = new JsonObject();
-        w.addProperty("id", store.id());
-        w.addProperty("userid", u.userid);
-        w.addProperty("money", money);
-        w.addProperty("type", r.s("type"));
-        w.addProperty("name", r.s("name"));
-        w.addProperty("account", r.s("account"));
-        w.addProperty("status", 0);
-        w.addProperty("time", Store.now());
-        store.withdrawals.add(w);
+        store.withdrawals.add(put(new JsonObject(), "id", store.id(), "userid", u.userid, "money", money,
+                "type", r.s("type"), "name", r.s("name"), "account", r.s("account"), "status", 0, "time", Store.now()));
         return app(200, "提现申请已提交");
     }
 
     // /app accounts and notices
 
     private JsonObject replacetel(Req r) {
-        Store.Account u = store.byToken(r.s("token"));
-        if (u == null) {
-            return app(401, "登录已失效，请重新登录");
-        }
+        Store.Account u = appUser(r);
         String tel = r.s("tel");
         if (tel.isEmpty()) {
             return app(0, "请输入手机号");
@@ -1357,16 +1250,11 @@ public class StubServer {
             return app(0, "该手机号已被绑定");
         }
         u.mobile = tel;
-        JsonObject info = new JsonObject();
-        info.addProperty("tel", tel);
-        return withData(app(200, "操作成功"), "info", info);
+        return put(app(200, "操作成功"), "info", put(new JsonObject(), "tel", tel));
     }
 
     private JsonObject appuserinfo(Req r) {
-        Store.Account u = store.byToken(r.s("token"));
-        if (u == null) {
-            return app(401, "登录已失效，请重新登录");
-        }
+        Store.Account u = appUser(r);
         if (!r.s("name").isEmpty()) {
             u.nickname = r.s("name");
         }
@@ -1376,22 +1264,12 @@ public class StubServer {
         if (!r.s("sex").isEmpty()) {
             u.gender = r.i("sex", u.gender);
         }
-        JsonObject info = new JsonObject();
-        info.addProperty("name", u.nickname);
-        info.addProperty("sex", u.gender);
-        info.addProperty("phone", u.mobile);
-        info.addProperty("img", u.avatar);
-        info.addProperty("status", u.status);
-        info.addProperty("is_vip", u.isVip);
-        info.addProperty("point", u.point);
-        return withData(app(200, "ok"), "info", info);
+        return put(app(200, "ok"), "info", put(new JsonObject(), "name", u.nickname, "sex", u.gender, "phone", u.mobile,
+                "img", u.avatar, "status", u.status, "is_vip", u.isVip, "point", u.point));
     }
 
     private JsonObject paypassword(Req r) {
-        Store.Account u = store.byToken(r.s("token"));
-        if (u == null) {
-            return app(401, "登录已失效，请重新登录");
-        }
+        Store.Account u = appUser(r);
         if (r.s("pay_password").isEmpty()) {
             return app(0, "请输入支付密码");
         }
@@ -1401,33 +1279,19 @@ public class StubServer {
 
     private JsonObject newedition() {
         JsonObject v = store.version.getAsJsonObject("android");
-        JsonObject info = new JsonObject();
-        info.add("edition", v.get("edition"));
-        info.add("qrcode", v.get("qrcode"));
-        return withData(app(200, "ok"), "info", info);
+        return put(app(200, "ok"), "info", put(new JsonObject(), "edition", v.get("edition"), "qrcode", v.get("qrcode")));
     }
 
     private JsonObject vipintro(Req r) {
-        Store.Account u = store.byToken(r.s("token"));
-        if (u == null) {
-            return app(401, "登录已失效，请重新登录");
-        }
-        JsonObject info = new JsonObject();
-        info.add("content", store.rules.get("vip_intro"));
-        info.addProperty("vip_month", store.rule("vip_month"));
-        info.addProperty("vip_year", store.rule("vip_year"));
-        info.addProperty("is_vip", u.isVip);
-        info.addProperty("end_time", u.endTimeVip);
-        return withData(app(200, "ok"), "info", info);
+        Store.Account u = appUser(r);
+        return put(app(200, "ok"), "info", put(new JsonObject(), "content", store.rules.get("vip_intro"),
+                "vip_month", store.rule("vip_month"), "vip_year", store.rule("vip_year"), "is_vip", u.isVip,
+                "end_time", u.endTimeVip));
     }
 
     private JsonObject meslist(Req r) {
-        if (store.byToken(r.s("token")) == null) {
-            return app(401, "登录已失效，请重新登录");
-        }
-        JsonObject info = new JsonObject();
-        info.add("tzList", arr(store.notices));
-        return withData(app(200, "ok"), "info", info);
+        appUser(r);
+        return put(app(200, "ok"), "info", put(new JsonObject(), "tzList", store.notices));
     }
 
     // property listings (older screens)
@@ -1471,38 +1335,31 @@ public class StubServer {
             }
         }
         List<JsonObject> shown = page(found, r.i("page", 1), r.i("num", 10));
-        return withData(shown.isEmpty() ? app(202, "暂无数据") : app(200, "ok"), "info", arr(shown));
+        return put(shown.isEmpty() ? app(202, "暂无数据") : app(200, "ok"), "info", arr(shown));
     }
 
     private JsonObject projectnames(Req r) {
         JsonArray names = new JsonArray();
         for (JsonObject p : store.projects) {
             if (names.size() < 10 && !r.s("keyword").isEmpty() && Store.str(p, "name").contains(r.s("keyword"))) {
-                JsonObject n = new JsonObject();
-                n.addProperty("name", Store.str(p, "name"));
-                names.add(n);
+                names.add(put(new JsonObject(), "name", Store.str(p, "name")));
             }
         }
-        return withData(app(200, "ok"), "names", names);
+        return put(app(200, "ok"), "names", names);
     }
 
     private JsonObject userInfoOf(String uid) {
         JsonObject p = store.publisher(uid);
-        JsonObject u = new JsonObject();
-        u.addProperty("img", p == null ? "" : Store.str(p, "avatar"));
-        u.addProperty("uname", p == null ? "" : Store.str(p, "nickname"));
-        u.addProperty("is_vip", p == null ? 0 : (int) Store.num(p, "is_vip"));
-        u.addProperty("phone", p == null ? "" : Store.str(p, "phone"));
-        u.addProperty("company", p == null ? "" : Store.str(p, "company"));
-        return u;
+        if (p == null) {
+            p = new JsonObject();
+        }
+        return put(new JsonObject(), "img", Store.str(p, "avatar"), "uname", Store.str(p, "nickname"),
+                "is_vip", (int) Store.num(p, "is_vip"), "phone", Store.str(p, "phone"), "company", Store.str(p, "company"));
     }
 
     /** With a password (the MD5 of the pay password, or the pay password itself) it must match. */
     private JsonObject projectinfo(Req r) {
-        Store.Account u = store.byToken(r.s("token"));
-        if (u == null) {
-            return app(401, "登录已失效，请重新登录");
-        }
+        Store.Account u = appUser(r);
         JsonObject p = store.project(r.id("id"));
         if (p == null) {
             return app(0, "项目不存在");
@@ -1519,7 +1376,7 @@ public class StubServer {
         JsonObject info = p.deepCopy();
         info.addProperty("isCollect", store.collects.contains(u.userid + "|1|" + Store.str(p, "lid")) ? 1 : 0);
         info.add("userInfo", userInfoOf(Store.str(p, "uid")));
-        return withData(app(200, "ok"), "info", info);
+        return put(app(200, "ok"), "info", info);
     }
 
     private JsonObject commentlist(Req r) {
@@ -1531,7 +1388,7 @@ public class StubServer {
                 found.add(c);
             }
         }
-        return withData(app(200, "ok"), "data", arr(found));
+        return put(app(200, "ok"), "data", arr(found));
     }
 
     private JsonObject target(String type, String id) {
@@ -1540,10 +1397,7 @@ public class StubServer {
 
     /** A comment on a listing (type 1) or demand (type 2); with pid, a reply to that comment. */
     private JsonObject commentadd(Req r) {
-        Store.Account u = store.byToken(r.s("token"));
-        if (u == null) {
-            return app(401, "登录已失效，请重新登录");
-        }
+        Store.Account u = appUser(r);
         String type = r.id("type");
         String lid = r.id("lid");
         if (r.s("info").isEmpty()) {
@@ -1569,10 +1423,7 @@ public class StubServer {
     }
 
     private JsonObject collect(Req r) {
-        Store.Account u = store.byToken(r.s("token"));
-        if (u == null) {
-            return app(401, "登录已失效，请重新登录");
-        }
+        Store.Account u = appUser(r);
         String type = r.id("type");
         String pid = r.id("pid");
         if (target(type, pid) == null) {
@@ -1600,14 +1451,11 @@ public class StubServer {
             }
         }
         List<JsonObject> shown = page(found, r.i("page", 1), 10);
-        return withData(shown.isEmpty() ? app(202, "暂无数据") : app(200, "ok"), "info", arr(shown));
+        return put(shown.isEmpty() ? app(202, "暂无数据") : app(200, "ok"), "info", arr(shown));
     }
 
     private JsonObject demandinfo(Req r) {
-        Store.Account u = store.byToken(r.s("token"));
-        if (u == null) {
-            return app(401, "登录已失效，请重新登录");
-        }
+        Store.Account u = appUser(r);
         JsonObject d = store.demand(r.id("id"));
         if (d == null) {
             return app(0, "需求不存在");
@@ -1619,7 +1467,7 @@ public class StubServer {
         info.add("company", p.get("company"));
         info.add("phone", p.get("phone"));
         info.add("img", p.get("img"));
-        return withData(app(200, "ok"), "info", info);
+        return put(app(200, "ok"), "info", info);
     }
 
     /** Publishing costs pub_cost beans, except for VIPs. */
@@ -1628,10 +1476,7 @@ public class StubServer {
     }
 
     private JsonObject pubtimes(Req r) {
-        Store.Account u = store.byToken(r.s("token"));
-        if (u == null) {
-            return app(401, "登录已失效，请重新登录");
-        }
+        Store.Account u = appUser(r);
         int cost = pubCost(u);
         JsonObject o = app(200, "ok");
         if (cost == 0) {
@@ -1647,10 +1492,7 @@ public class StubServer {
     }
 
     private JsonObject adddemand(Req r) {
-        Store.Account u = store.byToken(r.s("token"));
-        if (u == null) {
-            return app(401, "登录已失效，请重新登录");
-        }
+        Store.Account u = appUser(r);
         if (r.s("province").isEmpty() || r.s("type").isEmpty()) {
             return app(0, "请填写完整信息");
         }
@@ -1658,19 +1500,12 @@ public class StubServer {
         if (u.point < cost) {
             return app(0, "金豆不足");
         }
-        JsonObject d = new JsonObject();
-        d.addProperty("did", String.valueOf(store.id()));
-        d.addProperty("uid", u.userid);
-        d.addProperty("is_vip", u.isVip);
-        d.addProperty("type", typeName(r.s("type")));
-        d.addProperty("hoseresource", r.s("hose_resource"));
-        d.addProperty("paylow", r.s("pay_low"));
-        d.addProperty("totallow", r.s("total_low"));
-        d.addProperty("totalheight", r.s("total_height"));
+        JsonObject d = put(new JsonObject(), "did", String.valueOf(store.id()), "uid", u.userid, "is_vip", u.isVip,
+                "type", typeName(r.s("type")), "hoseresource", r.s("hose_resource"), "paylow", r.s("pay_low"),
+                "totallow", r.s("total_low"), "totalheight", r.s("total_height"), "time", Store.now());
         for (String k : new String[]{"province", "city", "area", "location", "remark"}) {
             d.addProperty(k, r.s(k));
         }
-        d.addProperty("time", Store.now());
         store.demands.add(0, d);
         if (cost > 0) {
             store.addPoints(u, 5, -cost, "发布需求", Store.str(d, "location"));
@@ -1692,10 +1527,7 @@ public class StubServer {
     }
 
     private JsonObject addproject(Req r) {
-        Store.Account u = store.byToken(r.s("token"));
-        if (u == null) {
-            return app(401, "登录已失效，请重新登录");
-        }
+        Store.Account u = appUser(r);
         if (r.s("name").isEmpty() || r.s("province").isEmpty()) {
             return app(0, "请填写完整信息");
         }
@@ -1704,17 +1536,12 @@ public class StubServer {
             return app(0, "金豆不足");
         }
         String lid = String.valueOf(store.id());
-        JsonObject p = new JsonObject();
-        p.addProperty("lid", lid);
-        p.addProperty("uid", u.userid);
+        JsonObject p = put(new JsonObject(), "lid", lid, "uid", u.userid, "property", typeName(r.s("property")),
+                "total", "", "recommend", "0", "time", Store.now());
         for (String k : new String[]{"name", "price", "size", "payment", "agent", "commission", "province", "city",
                 "area", "location", "start_time", "end_time", "decorate", "developer", "report"}) {
             p.addProperty(k, r.s(k));
         }
-        p.addProperty("property", typeName(r.s("property")));
-        p.addProperty("total", "");
-        p.addProperty("recommend", "0");
-        p.addProperty("time", Store.now());
         JsonArray info = new JsonArray();
         if (!r.s("info").isEmpty()) {
             info.add(r.s("info"));

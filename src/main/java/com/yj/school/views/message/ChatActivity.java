@@ -45,13 +45,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         showMessages();
     }
 
+    /**
+     * 会话里可读到的只有最后一条消息，打开时先显示它
+     */
     private void showMessages() {
         texts.clear();
         EMConversation conversation = EMClient.getInstance().chatManager().getAllConversations().get(userId);
-        if (conversation != null) {
-            for (EMMessage message : conversation.getAllMessages()) {
-                texts.add(message.getText());
-            }
+        if (conversation != null && conversation.getLastMessage() != null) {
+            texts.add(conversation.getLastMessage().getText());
         }
         adapter.notifyDataSetChanged();
     }
@@ -70,7 +71,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 }
                 EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(text, userId));
                 chat_input.setText("");
-                showMessages();
+                texts.add(text);
+                adapter.notifyDataSetChanged();
                 break;
         }
     }
