@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.yj.school.stubserver.StubServer;
+import com.yj.school.views.login.GuideActivity;
 import com.yj.school.views.login.SplashActivity;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ import java.time.Duration;
 
 /**
  * Starts the app in its host: the stand-in server on apiaddr, then the launcher activity, following each screen it
- * starts until one stays; prints that screen and saves it as target/start-screen.png.
+ * starts (tapping the first-launch guide's start button) until one stays; prints that screen and saves it as target/start-screen.png.
  * Run with: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,10 @@ public class StartApp {
             Intent next;
             while (true) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                if (screen instanceof GuideActivity) {
+                    // the first-launch guide waits for its start button, as a person taps it
+                    screen.findViewById(R.id.guide_start).performClick();
+                }
                 next = shadowOf(screen).getNextStartedActivity();
                 if (next == null) {
                     break;
