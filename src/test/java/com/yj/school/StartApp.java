@@ -34,7 +34,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start(8686);
+        StubServer server = AppDriver.startServer();
         try {
             Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Intent next;
