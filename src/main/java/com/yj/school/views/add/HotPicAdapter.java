@@ -21,6 +21,9 @@ public class HotPicAdapter extends RecyclerView.Adapter<HotPicAdapter.ViewHolder
     private ImageManager imageManager;
     private OnItemClickListener onItemClickListener;
     private OnItemLongClickListener onItemLongClickListener;
+    private int layout = R.layout.item_hot_pic;
+    private int imgId = R.id.item_hot_pic_img;
+    private int deleteId = R.id.img_hot_delete;
 
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
@@ -36,6 +39,13 @@ public class HotPicAdapter extends RecyclerView.Adapter<HotPicAdapter.ViewHolder
         imageManager = new ImageManager(context);
     }
 
+    protected HotPicAdapter(Context context, List<String> list, int layout, int imgId, int deleteId) {
+        this(context, list);
+        this.layout = layout;
+        this.imgId = imgId;
+        this.deleteId = deleteId;
+    }
+
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
@@ -46,8 +56,8 @@ public class HotPicAdapter extends RecyclerView.Adapter<HotPicAdapter.ViewHolder
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_hot_pic, parent, false);
-        return new ViewHolder(view);
+        View view = LayoutInflater.from(context).inflate(layout, parent, false);
+        return new ViewHolder(view, imgId, deleteId);
     }
 
     @Override
@@ -82,10 +92,10 @@ public class HotPicAdapter extends RecyclerView.Adapter<HotPicAdapter.ViewHolder
         ImageView img;
         ImageView imgDelete;
 
-        ViewHolder(View view) {
+        ViewHolder(View view, int imgId, int deleteId) {
             super(view);
-            img = (ImageView) view.findViewById(R.id.item_hot_pic_img);
-            imgDelete = (ImageView) view.findViewById(R.id.img_hot_delete);
+            img = (ImageView) view.findViewById(imgId);
+            imgDelete = (ImageView) view.findViewById(deleteId);
         }
     }
 }

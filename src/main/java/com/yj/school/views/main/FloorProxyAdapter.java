@@ -12,7 +12,7 @@ import com.yj.school.R;
 import java.util.List;
 
 /**
- * 发布页的下拉选择列表，选中项变色
+ * 下拉选择列表，选中项变色
  */
 public class FloorProxyAdapter extends BaseAdapter {
     private Context context;
