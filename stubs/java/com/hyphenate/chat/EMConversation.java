@@ -22,6 +22,11 @@ public class EMConversation {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }
 
+    /** The messages of this conversation held on this device, oldest first. */
+    public List<EMMessage> getAllMessages() {
+        return new ArrayList<EMMessage>(messages);
+    }
+
     void appendMessage(EMMessage message) {
         messages.add(message);
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -28,6 +29,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Test helper: the stand-in server on apiaddr, letting background requests answer, following the screens the app
@@ -55,15 +57,16 @@ public final class AppDriver {
         }
     }
 
-    /** Runs the main looper until the background requests have answered and nothing more is due. */
+    /** Runs the main looper until the background requests (okhttp calls, AsyncTasks) have answered and nothing more is due. */
     public static void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 10000;
         int quiet = 0;
         while (quiet < 10 && System.currentTimeMillis() < end) {
             main.idle();
+            ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
             boolean busy = OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0
-                    || !main.isIdle();
+                    || tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty() || !main.isIdle();
             quiet = busy ? 0 : quiet + 1;
             try {
                 Thread.sleep(20);

@@ -57,6 +57,10 @@ public class JjSearchModel {
         this.xian = xian;
     }
 
+    public int getWorktype() {
+        return worktype;
+    }
+
     public void setWorktype(int worktype) {
         this.worktype = worktype;
     }

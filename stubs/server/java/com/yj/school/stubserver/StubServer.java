@@ -338,6 +338,7 @@ public class StubServer {
             case "/app/login/code": return appcode(r);
             case "/app/login/replaceTel": return replacetel(r);
             case "/app/user/userInfo": return appuserinfo(r);
+            case "/app/user/about": return put(app(200, "ok"), "info", put(new JsonObject(), "info", store.rules.get("about")));
             case "/app/user/updatePayPassword": return paypassword(r);
             case "/app/user/newEdition": return newedition();
             case "/app/user/vipIntro": return vipintro(r);
@@ -737,6 +738,7 @@ public class StubServer {
             v.addProperty("star", Math.round((float) sum / n));
         }
         abs(v, r, "imgurl");
+        v.addProperty("imgs", Store.str(job, "imgs").replaceAll("(^|,)/", "$1" + Matcher.quoteReplacement(r.base) + "/"));
         return v;
     }
 
@@ -944,6 +946,7 @@ public class StubServer {
         return o;
     }
 
+    /** The user's favourites of one jobtype (none: all); the tutoring favourites read the rows as tutorlist. */
     private JsonObject sclist(Req r) {
         Store.Account u = apiUser(r);
         int jobtype = r.i("jobtype", 0);
@@ -957,10 +960,13 @@ public class StubServer {
                 out.add(v);
             }
         }
-        return put(ok(), "parttimejob", out);
+        return put(ok(), "parttimejob", out, "tutorlist", out);
     }
 
-    /** status 1: jobs signed up for that have not ended; status 3: ended ones, with the user's own rating. */
+    /**
+     * status 1 (the part-time screens) or 2 (the tutoring screen): jobs signed up for that have not
+     * ended; status 3: ended ones, with the user's own rating. The tutoring screens read the rows as tutorlist.
+     */
     private JsonObject myjobs(Req r) {
         Store.Account u = apiUser(r);
         int status = r.i("status", 1);
@@ -972,7 +978,7 @@ public class StubServer {
                 continue;
             }
             boolean ended = Store.ended(job);
-            if ((status == 1 && !ended) || (status == 3 && ended)) {
+            if (((status == 1 || status == 2) && !ended) || (status == 3 && ended)) {
                 JsonObject v = jobView(job, r);
                 v.addProperty("star", s.star);
                 found.add(v);
@@ -982,7 +988,7 @@ public class StubServer {
         for (JsonObject v : page(found, r.i("page", 1), r.i("limit", 10))) {
             out.add(v);
         }
-        return put(ok(), "parttimejob", out);
+        return put(ok(), "parttimejob", out, "tutorlist", out);
     }
 
     /** type 1: admitted and cancelled, which costs credit; type 2: not admitted yet. */
@@ -1170,23 +1176,34 @@ public class StubServer {
         return res;
     }
 
-    /** The VIP purchase: money carries the VIP type (1 month, 2 year). The order is answered unpaid. */
+    /**
+     * The VIP purchase sends the VIP type (1 month, 2 year) as money; any other positive money is a
+     * balance recharge of that amount. The order is answered unpaid.
+     */
     private JsonObject recharge(Req r) {
         Store.Account u = appUser(r);
-        int vip = r.i("money", 0);
-        if (vip != 1 && vip != 2) {
-            return app(0, "请选择会员类型");
+        double amount;
+        try {
+            amount = Double.parseDouble(r.s("money"));
+        } catch (NumberFormatException e) {
+            return app(0, "请输入正确的金额");
         }
-        Store.Order o = newOrder(u, "vip", vip, 0, store.rule(vip == 1 ? "vip_month" : "vip_year"));
+        if (amount <= 0) {
+            return app(0, "请输入正确的金额");
+        }
+        boolean vip = amount == 1 || amount == 2;
+        Store.Order o = newOrder(u, vip ? "vip" : "recharge", vip ? (int) amount : 0, 0,
+                vip ? store.rule(amount == 1 ? "vip_month" : "vip_year") : amount);
         o.payType = r.s("pay_type");
         return put(app(402, "订单已创建，尚未支付"), "info", put(new JsonObject(), "orderid", o.orderid,
                 "money", o.money, "pay_type", o.payType, "status", o.status));
     }
 
+    /** The rule values as text, as the prices are shown ("30", not "30.0" from a parsed number). */
     private JsonObject getrule() {
         JsonObject o = app(200, "ok");
         for (Map.Entry<String, JsonElement> e : store.rules.getAsJsonObject("get_rule").entrySet()) {
-            o.add(e.getKey(), e.getValue());
+            o.addProperty(e.getKey(), e.getValue().getAsString());
         }
         return o;
     }
@@ -1253,19 +1270,22 @@ public class StubServer {
         return put(app(200, "操作成功"), "info", put(new JsonObject(), "tel", tel));
     }
 
+    /** img arrives as a file part (the app uploads a local path as a file); it is answered as a path on this server. */
     private JsonObject appuserinfo(Req r) {
         Store.Account u = appUser(r);
         if (!r.s("name").isEmpty()) {
             u.nickname = r.s("name");
         }
-        if (!r.s("img").isEmpty()) {
-            u.avatar = r.s("img");
+        if (r.files.containsKey("img")) {
+            String name = "avatar_" + u.userid + "_" + store.id() + ".jpg";
+            store.uploads.put(name, r.files.get("img"));
+            u.avatar = r.base + "/upload/" + name;
         }
         if (!r.s("sex").isEmpty()) {
             u.gender = r.i("sex", u.gender);
         }
         return put(app(200, "ok"), "info", put(new JsonObject(), "name", u.nickname, "sex", u.gender, "phone", u.mobile,
-                "img", u.avatar, "status", u.status, "is_vip", u.isVip, "point", u.point));
+                "img", u.avatar.replace(r.base, ""), "status", u.status, "is_vip", u.isVip, "point", u.point));
     }
 
     private JsonObject paypassword(Req r) {
@@ -1357,7 +1377,10 @@ public class StubServer {
                 "is_vip", (int) Store.num(p, "is_vip"), "phone", Store.str(p, "phone"), "company", Store.str(p, "company"));
     }
 
-    /** With a password (the MD5 of the pay password, or the pay password itself) it must match. */
+    /**
+     * With a password (the MD5 of the pay password, or the pay password itself) it must match, and it
+     * unlocks the listing: the first time it costs look_project beans, as xhjindou does; VIPs pay nothing.
+     */
     private JsonObject projectinfo(Req r) {
         Store.Account u = appUser(r);
         JsonObject p = store.project(r.id("id"));
@@ -1372,6 +1395,15 @@ public class StubServer {
             if (!pw.equalsIgnoreCase(Store.md5(u.passWord)) && !pw.equals(u.passWord)) {
                 return app(0, "支付密码错误");
             }
+            String key = u.userid + "|" + Store.str(p, "lid");
+            int cost = u.isVip == 1 || store.unlocked.contains(key) ? 0 : store.rule("look_project");
+            if (u.point < cost) {
+                return app(0, "金豆不足");
+            }
+            if (cost > 0) {
+                store.addPoints(u, 3, -cost, "查看楼盘", Store.str(p, "name"));
+            }
+            store.unlocked.add(key);
         }
         JsonObject info = p.deepCopy();
         info.addProperty("isCollect", store.collects.contains(u.userid + "|1|" + Store.str(p, "lid")) ? 1 : 0);

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
+import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.yj.school.R;
@@ -79,7 +80,7 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 	
 	private PullToRefreshListView mListViewShowNeed;
 	private NeedDownAdapter mPopAdapter;
-	private ListNeedInfoAdapter adapterNeed;
+	private SimpleAdapter adapterNeed;
 	
 	List<Map<String,Object>> list = new ArrayList<Map<String,Object>>();
 	/**
@@ -157,7 +158,9 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 		
 		// The page string has to be set before the first request is issued.
 		page = String.valueOf(pageInteger);
-		adapterNeed = new ListNeedInfoAdapter(new ArrayList<>(), getActivity(), 0);
+		adapterNeed = new SimpleAdapter(getActivity(), list, R.layout.item_tutor_list,
+				new String[] {"type", "hoseresource", "remark", "location"},
+				new int[] {R.id.text_title_, R.id.text_title_black, R.id.text_proxy, R.id.text_position});
 		mListViewShowNeed.setAdapter(adapterNeed);
 		
 		RequestInterface.project_type(this, "callBackMethodType");
@@ -273,7 +276,7 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 	private void initFilter() {
 		// This rebuilds the request fields from the header labels, so the labels must match these
 		// strings exactly. A label that matches nothing leaves the previous field value in place.
-		// For example, "最近五天" gives textTime "5", and "50万以下" gives low "50" and an empty high.
+		// For example, "最近五天" gives textTime "5", and "50万以下" gives an empty low and high "50".
 		String sTime = mTextTime.getText().toString().trim(); //发布时间
 		if (sTime.equals("发布时间") || sTime.equals("不限")) {
 			textTime = "";
@@ -293,11 +296,11 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 			textPriceHight = "";
 		}
 		if(sPrice.equals("50万以下")){
-			textPriceLow = "50";
-			textPriceHight = "";
+			textPriceLow = "";
+			textPriceHight = "50";
 		}else if(sPrice.equals("100万以下")){
-			textPriceLow = "100";
-			textPriceHight = "";
+			textPriceLow = "";
+			textPriceHight = "100";
 		}
 		
 		String sType = mTextType.getText().toString().trim(); //类型

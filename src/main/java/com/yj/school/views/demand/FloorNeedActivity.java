@@ -397,6 +397,7 @@ public class FloorNeedActivity extends BaseActivity implements View.OnClickListe
             case R.id.btn_liuyan:
                 Intent intentLiuYan = new Intent();
                 intentLiuYan.putExtra("ids", id);
+                intentLiuYan.putExtra("type", 2);
                 intentLiuYan.setClass(this, MsgHuifuActivity.class);
                 startActivity(intentLiuYan);
                 break;

@@ -450,7 +450,7 @@ public class JzDetailActivity extends MvpBaseActivity<JzDetailPresenter> impleme
             // Eleven-character nicknames are shown with the middle four characters masked, e.g.
             // "abcdefghijk" becomes "abc****hijk": the first 3 characters, then "****", then the
             // characters from index 7 onward. Any other length is shown unchanged.
-            nn = nn.substring(0, 3) + "****" + nn.substring(8);
+            nn = nn.substring(0, 3) + "****" + nn.substring(7);
         }
         detailCredit.setText("" + data.getCredit());
         detailCompanySeller.setText(nn);

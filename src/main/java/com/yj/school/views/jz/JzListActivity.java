@@ -234,7 +234,7 @@ public class JzListActivity extends MvpBaseActivity<JzPresenter> implements Smoo
                     tvCategoryTitle.setText("区域");
                     tvCategoryTitle.setTextColor(mActivity.getResources().getColor(R.color.font_black_2));
                 }
-
+                getData();
             }
         });
         realFilterView.setOnItemSortClickListener(new FilterViewst.OnItemSortClickListener() {

@@ -117,6 +117,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         mCountDownTime=new CountDownTime(btn_send,60000,1000);
         btn_del_phoneno = (RelativeLayout) findViewById(R.id.bind_del_phoneno);
         btn_del_code.setOnClickListener(this);
+        btn_del_phoneno.setOnClickListener(this);
         btn_back.setOnClickListener(this);
         btn_next.setOnClickListener(this);
         btn_send.setOnClickListener(this);

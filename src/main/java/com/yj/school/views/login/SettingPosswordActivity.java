@@ -128,6 +128,7 @@ public class SettingPosswordActivity extends BaseActivity implements View.OnClic
         rl_visiable_password2.setOnClickListener(this);
         rl_visiable_password3.setOnClickListener(this);
         tv_settpossword_next.setOnClickListener(this);
+        addTextWather();
 
         // Opens the screen with the cursor in the original-password field.
         et_txt_password1.setFocusable(true);

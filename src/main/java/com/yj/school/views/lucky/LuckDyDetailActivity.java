@@ -89,13 +89,13 @@ public class LuckDyDetailActivity extends MvpBaseActivity<DyDetailPresenter> imp
                      if(which == -1){
                           float price = Float.valueOf(dyData.getPrice());
                           long id = dyData.getCode();
-                          // Only a positive price opens PayInfoActivity, with the float price, the
+                          // Only a positive price opens PayInfoActivity, with the price text, the
                           // code as a long workId, and type 3. A price of "0" or "0.00" does
                           // nothing.
                           if(price > 0){
                               Intent intent = new Intent();
                               intent.setClass(_context, PayInfoActivity.class);
-                              intent.putExtra("price", price);
+                              intent.putExtra("price", dyData.getPrice());
                               intent.putExtra("workId",id);
                               intent.putExtra("type",3);
                               startActivity(intent);

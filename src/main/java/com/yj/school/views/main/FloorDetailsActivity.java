@@ -146,7 +146,45 @@ public class FloorDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-
+        mImgBack = (ImageView) findViewById(R.id.floor_detail_back);
+        mImgCollection = (ImageView) findViewById(R.id.img_collection);
+        mSliderLayoutAd = (SliderLayout) findViewById(R.id.floor_detail_slider);
+        mTextFloorName = (TextView) findViewById(R.id.text_floor_name);
+        mTextCity = (TextView) findViewById(R.id.text_floor_city);
+        mTextFloorPer = (TextView) findViewById(R.id.text_floor_per);
+        mTextFloorArea = (TextView) findViewById(R.id.text_floor_area);
+        mTextFloorProxy = (TextView) findViewById(R.id.text_floor_proxy);
+        mTextFloorTotal = (TextView) findViewById(R.id.text_floor_total);
+        mTextFloorPayment = (TextView) findViewById(R.id.text_floor_payment);
+        mTextFloorCom = (TextView) findViewById(R.id.text_floor_commission);
+        mRelativeBaiDuMap = (RelativeLayout) findViewById(R.id.re_map_add);
+        mTextFloorAddress = (TextView) findViewById(R.id.text_floor_address);
+        mTextFloorOpenTime = (TextView) findViewById(R.id.text_floor_open_time);
+        mTextFloorEndTime = (TextView) findViewById(R.id.text_floor_end_time);
+        mRecyclerViewHuXing = (RecyclerView) findViewById(R.id.recycler_floor_huxing);
+        mTextFloorProperty = (TextView) findViewById(R.id.text_floor_property);
+        mTextFloorDecorate = (TextView) findViewById(R.id.text_floor_decorate);
+        mTextFloorDeveloper = (TextView) findViewById(R.id.text_floor_developer);
+        mRelativeProjectInformation = (RelativeLayout) findViewById(R.id.re_project_information);
+        mImgProjectInformation = (ImageView) findViewById(R.id.img_project_information);
+        mLinearFloorInfoDetail = (LinearLayout) findViewById(R.id.floor_info_detail);
+        mListViewProjectInformation = (ListView) findViewById(R.id.list_floor_information);
+        mRelativeReportingRules = (RelativeLayout) findViewById(R.id.re_reporting_rules);
+        mImgReportingRules = (ImageView) findViewById(R.id.img_reporting_rules);
+        mLinearFloorReportRules = (LinearLayout) findViewById(R.id.floor_report_rules);
+        mTextReportingRules = (TextView) findViewById(R.id.text_reporting_rules);
+        mRecyclerViewContractPic = (RecyclerView) findViewById(R.id.recycler_floor_contract);
+        mImageHead = (ImageView) findViewById(R.id.img_floor_manager);
+        mTextName = (TextView) findViewById(R.id.text_floor_manager_name);
+        mImgVip = (ImageView) findViewById(R.id.img_floor_vip);
+        mTextAgency = (TextView) findViewById(R.id.text_floor_agency);
+        mTextPhoneNumber = (TextView) findViewById(R.id.text_floor_phone);
+        mBtnCallPhone = (Button) findViewById(R.id.btn_manager_phone);
+        floor_detail_msg_lay = (LinearLayout) findViewById(R.id.floor_detail_msg_lay);
+        mBtnLiuLan = (Button) findViewById(R.id.btn_liuyan_floor);
+        mEditEnter = (EditText) findViewById(R.id.edit_floor_comment);
+        mTextCanEnterNum = (TextView) findViewById(R.id.text_floor_can_num);
+        mBtnCommit = (Button) findViewById(R.id.btn_submit);
     }
 
     private void initData() {

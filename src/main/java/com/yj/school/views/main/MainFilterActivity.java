@@ -31,6 +31,7 @@ import com.yj.school.utils.GetSystemConfig;
 import com.yj.school.utils.JsonUtils;
 import com.yj.school.views.common.FilterViewst;
 import com.yj.school.views.common.HeaderFilterViewst;
+import com.yj.school.views.search.view.SearchListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +92,7 @@ public class MainFilterActivity extends BaseActivity implements SmoothListView.I
     SmoothListView smoothListView;
     FilterViewst realFilterView;
 
-    FloorListAdapter adapter;
+    SearchListAdapter adapter;
     HeaderBannerView headerBannerView;
     View itemHeaderBannerView;
     View itemHeaderFilterView;
@@ -111,7 +112,7 @@ public class MainFilterActivity extends BaseActivity implements SmoothListView.I
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.main_stick);
+        setContentView(R.layout.main_filter_stick);
         systemConfig = new GetSystemConfig(this);
         smoothListView= (SmoothListView) findViewById(R.id.listView);
         realFilterView= (FilterViewst) findViewById(R.id.real_filterViewst);
@@ -199,6 +200,7 @@ public class MainFilterActivity extends BaseActivity implements SmoothListView.I
         realFilterView.setFilterData(mActivity, filterData);
         realFilterView.setVisibility(View.GONE);
 
+        adapter = new SearchListAdapter(this, list);
         smoothListView.setAdapter(adapter);
         filterViewPosition = smoothListView.getHeaderViewsCount() - 1;
     }
@@ -373,7 +375,11 @@ public class MainFilterActivity extends BaseActivity implements SmoothListView.I
             switch (code) {
                 case 200:
                     List<Map<String,Object>> data=(List<Map<String,Object>>)MapUtils.getObject(map,"info",new ArrayList<Map<String,Object>>());
-
+                    if (pageInteger == 1) {
+                        list.clear();
+                    }
+                    list.addAll(data);
+                    adapter.notifyDataSetChanged();
                     break;
                 default:
                     break;

@@ -31,6 +31,7 @@ import com.yj.school.utils.ToastUtil;
 import com.yj.school.utils.pullrefresh.PullToRefreshBase;
 import com.yj.school.utils.pullrefresh.PullToRefreshListView;
 import com.yj.school.views.demand.NeedDownAdapter;
+import com.yj.school.views.search.view.SearchListAdapter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -68,7 +69,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 	private PopupWindow mPopWindow;
 
 	private GetSystemConfig systemConfig;
-	FloorListAdapter adapter;
+	SearchListAdapter adapter;
 	boolean isShowAll = false, isShowAddress = false, isShowType = false;
 	boolean isVisibleSlider = true;
 
@@ -106,7 +107,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 		initTitle();
 		initFilter();
 		systemConfig = new GetSystemConfig(getActivity());
-		adapter = new FloorListAdapter(getActivity(), new ArrayList<>(), 0);
+		adapter = new SearchListAdapter(getActivity(), list);
 		mListView.setAdapter(adapter);
 		// 首页广告列表
 		RequestInterface.index_ad(this, "callBackMethod");

@@ -46,13 +46,15 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * 会话里可读到的只有最后一条消息，打开时先显示它
+     * 打开时显示会话里已有的全部消息
      */
     private void showMessages() {
         texts.clear();
         EMConversation conversation = EMClient.getInstance().chatManager().getAllConversations().get(userId);
-        if (conversation != null && conversation.getLastMessage() != null) {
-            texts.add(conversation.getLastMessage().getText());
+        if (conversation != null) {
+            for (EMMessage message : conversation.getAllMessages()) {
+                texts.add(message.getText());
+            }
         }
         adapter.notifyDataSetChanged();
     }

@@ -12,6 +12,7 @@ import com.yj.libbase.system.bean.User;
 import com.yj.school.R;
 import com.yj.school.base.BaseActivity;
 import com.yj.school.interfaces.RequestInterface;
+import com.yj.school.utils.DateUtil;
 import com.yj.school.utils.GetSystemConfig;
 import com.yj.school.utils.ParseJosnUtil;
 import com.yj.school.views.message.adapter.MessageListAdapter;
@@ -92,11 +93,11 @@ public class MessageListActivity extends BaseActivity implements AdapterView.OnI
 
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
-		// The row's "info" field goes out under the "content" key and "add_time" under "time".
-		// These extra names are what the detail screen receives.
+		// The row's "info" field goes out under the "content" key and "add_time", formatted as the
+		// list shows it, under "time". These extra names are what the detail screen receives.
 		bundle.putString("title", MapUtils.getString(item, "title"));
 		bundle.putString("content", MapUtils.getString(item, "info"));
-		bundle.putString("time", MapUtils.getString(item, "add_time"));
+		bundle.putString("time", DateUtil.dateToString_yyyy_MM_dd(MapUtils.getLong(item, "add_time", 0l)));
 
 		intent.putExtras(bundle);
 		intent.setClass(this, MessageDetailActivity.class);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.yj.school.R;
 import com.yj.school.base.BaseActivity;
+import com.yj.school.interfaces.RequestInterface;
 import com.yj.school.utils.GetSystemConfig;
 import com.yj.school.utils.ParseJosnUtil;
 
@@ -30,7 +31,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
         title.setText("关于我们");
         // The title bar's left area closes the screen.
         title_layout_left.setOnClickListener(this);
-        new GetSystemConfig(this).getUserInfo();
+        RequestInterface.about(this, "getAboutBack", new GetSystemConfig(this).getUserInfo().getToken());
 	}
 	/**
 	 * Reads the "info" string from the nested "info" object. If the response map is empty, the

@@ -93,8 +93,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
     }
 
     /**
-     * Two ids here open different screens than the same ids in onClick(View). For example,
-     * mine_touxiang_img opens RenZhengActivity here and EditActivity there.
+     * Some ids open different screens here than the same ids in onClick(View), which only the
+     * share rows reach.
      */
     @OnClick({R.id.mine_connect_lay, R.id.mine_credit, R.id.mine_dy_lay, R.id.mine_jianli_lay, R.id.mine_jianzhi_lay, R.id.mine_loupan, R.id.mine_jindou_list, R.id.mine_renzheng_tv, R.id.mine_my_jindou, R.id.mine_totur_lay, R.id.mine_setting_lay, R.id.mine_share, R.id.mine_touxiang_img})
     public void onClicks(View v) {
@@ -139,7 +139,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
                 startActivity(intent);
                 break;
             case R.id.mine_touxiang_img:
-                 intent.setClass(getActivity(), RenZhengActivity.class);
+                 intent.setClass(getActivity(), EditActivity.class);
                 startActivity(intent);
                 break;
             case R.id.mine_credit:

@@ -27,6 +27,7 @@ import com.yj.school.model.WeChatPayBean;
 import com.yj.school.utils.ToastUtil;
 import com.yj.school.views.pay.presenter.PayInfoPresenter;
 import com.yj.school.views.pay.presenter.view.IPayInfoView;
+import com.yj.school.wxapi.Constants;
 
 import java.util.Map;
 
@@ -152,8 +153,8 @@ public class PayInfoActivity extends MvpBaseActivity<PayInfoPresenter> implement
             ToastUtil.show(_context, "支付失败1");
         } else {
             WeChatPayBean.DataBean result = weChatPayBean.getData();
-            wxapi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
-            wxapi.registerApp("YOUR_WX_APP_ID");
+            wxapi = WXAPIFactory.createWXAPI(this, Constants.APP_ID);
+            wxapi.registerApp(Constants.APP_ID);
 
             // 微信客户端支持支付的最低版本
             boolean isPaySupported = wxapi.getWXAppSupportAPI() >= 570425345;

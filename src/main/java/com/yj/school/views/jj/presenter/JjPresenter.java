@@ -53,13 +53,14 @@ public class JjPresenter extends BasePresenter<IJjView> {
 	}
 	/**
 	 * 按筛选条件加载第一页列表
-	 * 参数: type, grade, lesson, province(省), city(市), county(县), page(页码 默认1), limit(每页数量 默认10), jobtype
+	 * 参数: type, worktype, grade, lesson, province(省), city(市), county(县), page(页码 默认1), limit(每页数量 默认10), jobtype
 	 */
 	public void getJjList(JjSearchModel model){
 		// Resets to page 1 so a later getJjListMore continues from page 2 with the same filters.
 		page=1;
 		Map param = new HashMap<String,Object>();
         param.put("type", model.getType());
+        param.put("worktype", model.getWorktype());
         // Null filter values are sent as empty strings. Type is sent as given, even if null.
         param.put("grade", model.getGrade()==null?"":model.getGrade());
         param.put("lesson", model.getLesson()==null?"":model.getLesson());
@@ -102,6 +103,7 @@ public class JjPresenter extends BasePresenter<IJjView> {
         // These parameters must match getJjList's, or the next page comes from a different result
         // set.
         param.put("type", model.getType());
+        param.put("worktype", model.getWorktype());
         param.put("grade", model.getGrade()==null?"":model.getGrade());
         param.put("lesson", model.getLesson()==null?"":model.getLesson());
         param.put("province", model.getSheng()==null?"":model.getSheng());

@@ -66,9 +66,11 @@ public class MessageHuiFuDetailAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		// Only the three detail text views are written on bind. The other holder views keep
-		// whatever the layout gives them.
+		// The three detail text views are written on bind, and the reply button carries its row
+		// position to the listener. The other holder views keep whatever the layout gives them.
 		Map<String, Object> data = getItem(position);
+		viewHolder.hf.setTag(position);
+		viewHolder.hf.setOnClickListener(mListener);
 
 		// MapUtils.getString returns null when a key is missing.
 		viewHolder.item_msg_detail_send_name.setText(MapUtils.getString(data, "uname"));
@@ -89,8 +91,8 @@ public class MessageHuiFuDetailAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * The holder looks up every view once per inflated row. getView writes only the last three
-	 * fields.
+	 * The holder looks up every view once per inflated row. getView writes the last three fields
+	 * and hf.
 	 */
 	public class ViewHolder {
 

@@ -85,13 +85,12 @@ public class JindouDetailActivity extends BaseActivity implements PullToRefreshB
 						// Only a rescode of 0 updates the list or ends the refresh indicators.
 						if (index.getRescode() == 0) {
 							if (index.getData() != null) {
-								// The adapter is called with isClear true, so each response
-								// replaces the rows already shown.
-								adapter.notifyDataSetChanged(index.getData(), true);
+								// Page 1 replaces the rows already shown; later pages append.
+								adapter.notifyDataSetChanged(index.getData(), pageIndex == 1);
 							}
 							// Both directions are completed together because either pull could
-							// have started this request.
-							listView.setHasMoreData(false);
+							// have started this request. A short page is the last one.
+							listView.setHasMoreData(index.getData() != null && index.getData().size() >= AppCommonControl.limit);
 							listView.onPullUpRefreshComplete();
 							listView.onPullDownRefreshComplete();
 						}

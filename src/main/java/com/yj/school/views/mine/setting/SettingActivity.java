@@ -93,6 +93,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         setting_btn_loginout.setOnClickListener(this);
         setting_about_lay.setOnClickListener(this);
         setting_ver_lay.setOnClickListener(this);
+        title_tv_right.setOnClickListener(this);
         imageManager = new ImageManager(this);
         systemConfig = GetSystemConfig.getInstance(this);
         user = GetSystemConfig.getInstance(this).getUserInfo();
@@ -102,6 +103,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
+        RequestInterface.userInfo(this, "getUsetInfoBack", user.getToken(), "", "", 0, 0);
     }
 
     //    获取用户基本信息

@@ -12,12 +12,16 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.yj.libbase.system.bean.BaseBean;
 import com.yj.libbase.system.bean.User;
 import com.yj.school.R;
 import com.yj.school.model.TutorBean;
+import com.yj.school.model.TutorListBean;
 import com.yj.school.utils.GetSystemConfig;
+import com.yj.school.utils.JsonUtils;
 import com.yj.school.utils.ParseJosnUtil;
 import com.yj.school.utils.ToastUtil;
+import com.yj.school.utils.http.NetUtil;
 import com.yj.school.utils.pullrefresh.PullToRefreshBase;
 import com.yj.school.utils.pullrefresh.PullToRefreshListView;
 import com.yj.school.views.jj.JjDetailActivity;
@@ -149,6 +153,26 @@ public class TutorShoucangFragment extends Fragment implements PullToRefreshBase
     public void getData() {
         Map<String, Object> param = new HashMap<>();
         param.put("userid", user.getUserid());
+        NetUtil.request(NetUtil.RequestMethod.POST, getString(R.string.apiaddr) + "/api/parttimejob/parttimejobsclist", param, new NetUtil.RequestCallBack() {
+            @Override
+            public void onSuccess(int statusCode, String json) {
+                TutorListBean index = JsonUtils.getBeanFromJson(json, TutorListBean.class);
+                if (index.getRescode() == 0 && index.getTutorlist() != null) {
+                    adapter.notifyDataSetChanged(index.getTutorlist(), pageIndex == 1);
+                    listView.setHasMoreData(index.getTutorlist().size() >= num);
+                }
+                listView.onPullUpRefreshComplete();
+                listView.onPullDownRefreshComplete();
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errorMsg) {
+            }
+
+            @Override
+            public void onFailure(Exception e, String errorMsg) {
+            }
+        });
     }
 
     @Override
@@ -170,6 +194,24 @@ public class TutorShoucangFragment extends Fragment implements PullToRefreshBase
         }
         Map<String, Object> param = new HashMap<>();
         param.put("ids", ids);
+        NetUtil.request(NetUtil.RequestMethod.POST, getString(R.string.apiaddr) + "/api/parttimejob/deletesc", param, new NetUtil.RequestCallBack() {
+            @Override
+            public void onSuccess(int statusCode, String json) {
+                BaseBean index = JsonUtils.getBeanFromJson(json, BaseBean.class);
+                if (index.getRescode() == 0) {
+                    ToastUtil.show(getActivity(), "删除成功");
+                    listView.doPullRefreshing(true, 100);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errorMsg) {
+            }
+
+            @Override
+            public void onFailure(Exception e, String errorMsg) {
+            }
+        });
     }
 
 

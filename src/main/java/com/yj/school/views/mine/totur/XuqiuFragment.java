@@ -16,13 +16,17 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.yj.libbase.system.bean.BaseBean;
 import com.yj.libbase.system.bean.User;
 import com.yj.school.R;
 import com.yj.school.model.TutorBean;
+import com.yj.school.model.TutorListBean;
 import com.yj.school.utils.DateUtil;
 import com.yj.school.utils.DialogUtils;
 import com.yj.school.utils.GetSystemConfig;
+import com.yj.school.utils.JsonUtils;
 import com.yj.school.utils.ToastUtil;
+import com.yj.school.utils.http.NetUtil;
 import com.yj.school.utils.pullrefresh.PullToRefreshBase;
 import com.yj.school.utils.pullrefresh.PullToRefreshListView;
 import com.yj.school.views.demand.ListNeedInfoAdapter;
@@ -176,7 +180,8 @@ public class XuqiuFragment extends Fragment implements PullToRefreshBase.OnRefre
     }
 
     /**
-     * Request fields: page (1-based), limit (num, 20), status (mType) and the current user's id.
+     * Request fields: page (1-based), limit (num, 20), status (mType), the current user's id and
+     * the tutoring job type.
      */
     public void getData() {
         Map<String, Object> param = new HashMap<>();
@@ -184,6 +189,56 @@ public class XuqiuFragment extends Fragment implements PullToRefreshBase.OnRefre
         param.put("limit", num);
         param.put("status", mType);
         param.put("userid", user.getUserid());
+        param.put("jobtype", 2);
+        NetUtil.request(NetUtil.RequestMethod.POST, _context.getString(R.string.apiaddr) + "/api/parttimejob/myparttimejoblist", param, new NetUtil.RequestCallBack() {
+            @Override
+            public void onSuccess(int statusCode, String json) {
+                TutorListBean index = JsonUtils.getBeanFromJson(json, TutorListBean.class);
+                if (index.getRescode() == 0 && index.getTutorlist() != null) {
+                    if (pageIndex == 1) {
+                        list.clear();
+                    }
+                    list.addAll(index.getTutorlist());
+                    listView.setHasMoreData(index.getTutorlist().size() >= num);
+                }
+                adapter.notifyDataSetChanged();
+                listView.onPullUpRefreshComplete();
+                listView.onPullDownRefreshComplete();
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errorMsg) {
+            }
+
+            @Override
+            public void onFailure(Exception e, String errorMsg) {
+            }
+        });
+    }
+
+    /**
+     * Posts a rating or cancellation, shows ok or fail by the reply's rescode, and reloads from
+     * page 1.
+     */
+    private void send(String path, Map<String, Object> param, final String ok, final String fail) {
+        NetUtil.request(NetUtil.RequestMethod.POST, _context.getString(R.string.apiaddr) + path, param, new NetUtil.RequestCallBack() {
+            @Override
+            public void onSuccess(int statusCode, String json) {
+                BaseBean index = JsonUtils.getBeanFromJson(json, BaseBean.class);
+                ToastUtil.show(_context, index.getRescode() == 0 ? ok : fail);
+                listView.doPullRefreshing(true, 100);
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errorMsg) {
+                ToastUtil.show(_context, errorMsg);
+            }
+
+            @Override
+            public void onFailure(Exception e, String errorMsg) {
+                ToastUtil.show(_context, errorMsg);
+            }
+        });
     }
 
     @Override
@@ -216,10 +271,11 @@ public class XuqiuFragment extends Fragment implements PullToRefreshBase.OnRefre
 
     public void pingjia(long id, int star, String content) {
         Map<String, Object> param = new HashMap<>();
-        param.put("tutorid", id);
+        param.put("parttimeid", id);
         param.put("star", star);
         param.put("content", content);
         param.put("userid", user.getUserid());
+        send("/api/parttimejob/pingjia", param, "评价成功", "评价失败");
     }
 
     /**
@@ -228,8 +284,9 @@ public class XuqiuFragment extends Fragment implements PullToRefreshBase.OnRefre
     public void quxiao(int selectPosition, int type) {
         TutorBean t = adapter.getItem(selectPosition);
         Map<String, Object> param = new HashMap<>();
-        param.put("tutorid", t.getId());
+        param.put("parttimeid", t.getId());
         param.put("userid", user.getUserid());
         param.put("type", type);
+        send("/api/parttimejob/quxiao", param, "取消成功", "取消失败");
     }
 }

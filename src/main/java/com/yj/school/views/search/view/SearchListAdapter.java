@@ -78,6 +78,10 @@ public class SearchListAdapter extends BaseAdapter {
 			holder.imgPic = (ImageView) convertView.findViewById(R.id.img_pic);//楼盘图片
 			holder.textTitleBlack=(TextView) convertView.findViewById(R.id.text_title_black);//便捷
 			holder.textTitle = (TextView) convertView.findViewById(R.id.text_title_);//楼盘标题
+			holder.textArea = (TextView) convertView.findViewById(R.id.text_area);
+			holder.textPer = (TextView) convertView.findViewById(R.id.text_per);
+			holder.textProxy = (TextView) convertView.findViewById(R.id.text_proxy);
+			holder.textPay = (TextView) convertView.findViewById(R.id.text_pay);
 			
 			holder.textPosition = (TextView) convertView.findViewById(R.id.text_position);//楼盘位置
 			holder.imgTJ = (ImageView) convertView.findViewById(R.id.tui_j);//是否是推荐楼盘

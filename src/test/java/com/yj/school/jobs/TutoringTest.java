@@ -1,0 +1,112 @@
+package com.yj.school.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.yj.school.AppDriver;
+import com.yj.school.R;
+import com.yj.school.model.ParttimejobBean;
+import com.yj.school.model.TutorBean;
+import com.yj.school.views.common.FilterViewst;
+import com.yj.school.views.jj.JjDetailActivity;
+import com.yj.school.views.mine.setting.RenZhengActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** Tutoring: the list with its grade, lesson and region filters and sort buttons, and the detail with saving and signing up. */
+@RunWith(RobolectricTestRunner.class)
+public class TutoringTest {
+
+    private static final List<String> ALL = Arrays.asList("高三物理冲刺", "高一英语辅导", "初二数学家教", "小学语文作业辅导", "初一化学兴趣课（已结束）");
+
+    @Rule
+    public final TestRule server = Jobs.server();
+
+    @Test
+    public void listFiltersAndSortButtonsReachTheRequest() throws Exception {
+        Jobs.account("13900000301", false);
+        Activity list = Jobs.tap(AppDriver.signIn("13900000301", Jobs.PW), R.id.main_but_jj);
+        ListView rows = Jobs.list(list);
+        assertEquals(2, ((ViewPager) list.findViewById(R.id.stick_banner_pager)).getAdapter().getCount());
+        assertEquals(ALL, Jobs.names(rows));
+
+        FilterViewst bar = list.findViewById(R.id.real_filterViewst);
+        Jobs.filter(bar.tvSortTitle, 3);
+        assertEquals(Arrays.asList("高三物理冲刺", "高一英语辅导"), Jobs.names(rows));
+        Jobs.filter(bar.tvFilterTitle, 3);
+        assertEquals(Arrays.asList("高一英语辅导"), Jobs.names(rows));
+        Jobs.filter(bar.tvSortTitle, 0);
+        Jobs.filter(bar.tvFilterTitle, 0);
+        assertEquals(ALL, Jobs.names(rows));
+        Jobs.filter(bar.tvCategoryTitle, 1, 1, 4);
+        assertEquals(Arrays.asList("小学语文作业辅导"), Jobs.names(rows));
+        Jobs.filter(bar.tvCategoryTitle, 0);
+
+        list.findViewById(R.id.sort_gr).performClick();
+        AppDriver.settle();
+        assertEquals(Arrays.asList("初二数学家教", "小学语文作业辅导"), Jobs.names(rows));
+        list.findViewById(R.id.sort_jg).performClick();
+        AppDriver.settle();
+        assertEquals(Arrays.asList("高三物理冲刺", "高一英语辅导", "初一化学兴趣课（已结束）"), Jobs.names(rows));
+        list.findViewById(R.id.sort_all).performClick();
+        AppDriver.settle();
+        assertEquals(ALL, Jobs.names(rows));
+
+        Activity detail = Jobs.tapRow(list, rows, "小学语文作业辅导");
+        assertEquals("小学语文作业辅导", Jobs.text(detail, R.id.jj_detail_new_title));
+    }
+
+    @Test
+    public void detailSavesAndSignsUp() throws Exception {
+        String userid = Jobs.account("13900000302", true);
+        Activity list = Jobs.tap(AppDriver.signIn("13900000302", Jobs.PW), R.id.main_but_jj);
+        Activity detail = Jobs.tapRow(list, Jobs.list(list), "高一英语辅导");
+        assertEquals("2人", Jobs.text(detail, R.id.jj_detail_new_peoplenum));
+        assertEquals("1人", Jobs.text(detail, R.id.jj_detail_new_bm));
+
+        detail.findViewById(R.id.jj_detail_sc_but).performClick();
+        AppDriver.settle();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList(102L), Jobs.saved(userid, 2));
+        detail.findViewById(R.id.jj_detail_sc_but).performClick();
+        AppDriver.settle();
+        assertEquals("收藏", Jobs.text(detail, R.id.jj_detail_sc_but));
+        assertEquals(0, Jobs.saved(userid, 2).size());
+
+        assertEquals("报名成功", Jobs.signUp(detail, true));
+        assertEquals("已报名", Jobs.text(detail, R.id.jj_detail_bm_but));
+        assertEquals("2人", Jobs.text(detail, R.id.jj_detail_new_bm));
+        assertTrue(Jobs.signedUp(userid, 102));
+        assertEquals("已经报名啦", Jobs.signUp(detail, false));
+    }
+
+    @Test
+    public void signUpRulesAndTheTutorExtraOfTheProfileLists() throws Exception {
+        Jobs.account("13900000305", false);
+        AppDriver.signIn("13900000305", Jobs.PW);
+        Activity fromProfile = AppDriver.open(JjDetailActivity.class, new Intent().putExtra("tutor", Jobs.job(101, TutorBean.class)));
+        assertEquals("初二数学家教", Jobs.text(fromProfile, R.id.jj_detail_new_title));
+        assertEquals("请先完善简历", Jobs.signUp(fromProfile, false));
+        assertEquals(RenZhengActivity.class.getName(), shadowOf(fromProfile).getNextStartedActivity().getComponent().getClassName());
+
+        Jobs.account("13900000306", true);
+        AppDriver.signIn("13900000306", Jobs.PW);
+        Activity full = AppDriver.open(JjDetailActivity.class, new Intent().putExtra("tutor", Jobs.job(103, ParttimejobBean.class)));
+        assertEquals("已经报满啦", Jobs.signUp(full, false));
+    }
+}

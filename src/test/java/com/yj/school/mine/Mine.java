@@ -1,0 +1,173 @@
+package com.yj.school.mine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import android.support.v4.app.FragmentActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.yj.libbase.system.bean.User;
+import com.yj.school.AppDriver;
+import com.yj.school.R;
+import com.yj.school.base.ui.touxiang.CutImageActivity;
+import com.yj.school.utils.GetSystemConfig;
+import com.yj.school.utils.pullrefresh.PullToRefreshListView;
+import com.yj.school.views.main.MainActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/** Helpers of the profile tests: a signed-in user on the Mine tab, taps, lists and the server as a second device. */
+final class Mine {
+
+    private Mine() {
+    }
+
+    /** Registers the phone on the server and returns its userid. */
+    static String register(String phone) throws IOException {
+        AppDriver.register(phone, "pw1234");
+        return AppDriver.post("/api/user/loginIn", "actname", phone, "password", "pw1234").get("userid").getAsString();
+    }
+
+    /** Signs in through the login screen and opens the Mine tab. */
+    static MainActivity mineTab(String phone) {
+        MainActivity main = AppDriver.signIn(phone, "pw1234");
+        main.findViewById(R.id.main_tab_mine).performClick();
+        AppDriver.settle();
+        return main;
+    }
+
+    static User user() {
+        return new GetSystemConfig(RuntimeEnvironment.getApplication()).getUserInfo();
+    }
+
+    /** Taps a view and opens the screen it starts. */
+    static Activity tap(Activity on, int id) {
+        on.findViewById(id).performClick();
+        AppDriver.settle();
+        return AppDriver.follow(on);
+    }
+
+    /** Pauses and resumes a screen, as coming back to it from the one it opened. */
+    static void back(Activity screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        AppDriver.settle();
+    }
+
+    /** Lets delayed work (list refreshes) run, then the requests answer. */
+    static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AppDriver.settle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static ListView list(View root, int id) {
+        return ((PullToRefreshListView) root.findViewById(id)).getRefreshableView();
+    }
+
+    /** The view of the i-th fragment a tabbed screen has shown. */
+    static View frag(Activity a, int i) {
+        return ((FragmentActivity) a).getSupportFragmentManager().getFragments().get(i).getView();
+    }
+
+    /** Taps tab i of a screen's tab group and returns the view of the fragment it shows. */
+    static View tab(Activity a, int i) {
+        ((RadioGroup) a.findViewById(R.id.main_tabs_rg)).getChildAt(i).performClick();
+        later();
+        return frag(a, i);
+    }
+
+    /** Row i of a list as its adapter draws it, with its listeners. */
+    static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /** Clicks a button of the dialog shown last and lets what it starts answer. */
+    static void press(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        AppDriver.settle();
+    }
+
+    /** The text of one view of each row of a list, footer left out. */
+    static List<String> rows(ListView list, int textId) {
+        List<String> out = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount() - list.getFooterViewsCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            out.add(((TextView) row.findViewById(textId)).getText().toString());
+        }
+        return out;
+    }
+
+    /** Picks a gallery photo through the screen's image dialog, crops it and hands the crop back. */
+    static void pickPhoto(Activity screen, int imageId) throws IOException {
+        File png = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) {
+            continue;
+        }
+        screen.findViewById(imageId).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        Activity cut = AppDriver.open(CutImageActivity.class, crop.intent);
+        cut.findViewById(R.id.title_tv_right).performClick();
+        shadowOf(screen).receiveResult(crop.intent, shadowOf(cut).getResultCode(), shadowOf(cut).getResultIntent());
+        AppDriver.settle();
+    }
+
+    /** A field of the stand-in server's state (its store is package-private). */
+    static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    /** Registers n friends with the user's share code; each invitation earns the user its points. */
+    static void invite(String userid, int n) throws IOException {
+        String share = AppDriver.post("/api/user/info", "userid", userid).getAsJsonObject("data").get("sharecode").getAsString();
+        for (int i = 0; i < n; i++) {
+            String phone = "1390" + userid + String.format("%02d", i);
+            String code = AppDriver.post("/api/user/regsmscode", "mobile", phone).getAsJsonObject("data").get("code").getAsString();
+            AppDriver.post("/api/user/regiter", "mobile", phone, "pwd", "pw1234", "smscode", code, "sharecode", share, "schoolname", "");
+        }
+    }
+
+    /** A saved résumé and a sign-up for each job, made by the server's own rules. */
+    static void signUp(String userid, long... jobs) throws IOException {
+        AppDriver.post("/api/usercv/saveinfo", "userid", userid, "realname", "张三");
+        for (long job : jobs) {
+            AppDriver.post("/api/parttimejob/baoming", "userid", userid, "parttimeid", String.valueOf(job));
+        }
+    }
+}
