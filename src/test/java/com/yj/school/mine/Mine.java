@@ -7,32 +7,30 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-
-import android.support.v4.app.FragmentActivity;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.yj.libbase.system.bean.User;
 import com.yj.school.AppDriver;
 import com.yj.school.R;
 import com.yj.school.base.ui.touxiang.CutImageActivity;
+import com.yj.school.stubserver.StubServer;
 import com.yj.school.utils.GetSystemConfig;
 import com.yj.school.utils.pullrefresh.PullToRefreshListView;
 import com.yj.school.views.main.MainActivity;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -41,10 +39,35 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Helpers of the profile tests: a signed-in user on the Mine tab, taps, lists and the server as a second device. */
+/** Helpers of the profile tests: the server, a signed-in user on the Mine tab, taps and lists. */
 final class Mine {
 
     private Mine() {
+    }
+
+    /** The stand-in server for one test; state(name) reads its package-private store. */
+    static final class Server extends ExternalResource {
+        private StubServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = AppDriver.startServer();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+
+        Object state(String name) throws ReflectiveOperationException {
+            return field(field(server, "store"), name);
+        }
+    }
+
+    static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     /** Registers the phone on the server and returns its userid. */
@@ -72,11 +95,19 @@ final class Mine {
         return AppDriver.follow(on);
     }
 
-    /** Pauses and resumes a screen, as coming back to it from the one it opened. */
-    static void back(Activity screen) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+    /** Taps a view and returns the toast it leads to. */
+    static String click(Activity on, int id) {
+        on.findViewById(id).performClick();
         AppDriver.settle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void type(Activity on, int id, String text) {
+        ((TextView) on.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity on, int id) {
+        return ((TextView) on.findViewById(id)).getText().toString();
     }
 
     /** Lets delayed work (list refreshes) run, then the requests answer. */
@@ -85,24 +116,21 @@ final class Mine {
         AppDriver.settle();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static ListView list(View root, int id) {
-        return ((PullToRefreshListView) root.findViewById(id)).getRefreshableView();
-    }
-
     /** The view of the i-th fragment a tabbed screen has shown. */
-    static View frag(Activity a, int i) {
+    static View page(Activity a, int i) {
         return ((FragmentActivity) a).getSupportFragmentManager().getFragments().get(i).getView();
     }
 
-    /** Taps tab i of a screen's tab group and returns the view of the fragment it shows. */
+    /** Taps tab i of a screen's tab group and returns the fragment view it shows. */
     static View tab(Activity a, int i) {
         ((RadioGroup) a.findViewById(R.id.main_tabs_rg)).getChildAt(i).performClick();
         later();
-        return frag(a, i);
+        return page(a, i);
+    }
+
+    /** The pull-to-refresh list of these screens. */
+    static ListView list(View root) {
+        return ((PullToRefreshListView) root.findViewById(R.id.my_loupan_list)).getRefreshableView();
     }
 
     /** Row i of a list as its adapter draws it, with its listeners. */
@@ -110,21 +138,19 @@ final class Mine {
         return list.getAdapter().getView(i, null, list);
     }
 
+    /** The text of one view of each row, footer left out. */
+    static List<String> rows(ListView list, int textId) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            out.add(((TextView) row(list, i).findViewById(textId)).getText().toString());
+        }
+        return out;
+    }
+
     /** Clicks a button of the dialog shown last and lets what it starts answer. */
     static void press(int button) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         AppDriver.settle();
-    }
-
-    /** The text of one view of each row of a list, footer left out. */
-    static List<String> rows(ListView list, int textId) {
-        List<String> out = new ArrayList<>();
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount() - list.getFooterViewsCount(); i++) {
-            View row = adapter.getView(i, null, list);
-            out.add(((TextView) row.findViewById(textId)).getText().toString());
-        }
-        return out;
     }
 
     /** Picks a gallery photo through the screen's image dialog, crops it and hands the crop back. */
@@ -146,14 +172,7 @@ final class Mine {
         AppDriver.settle();
     }
 
-    /** A field of the stand-in server's state (its store is package-private). */
-    static Object field(Object owner, String name) throws ReflectiveOperationException {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
-
-    /** Registers n friends with the user's share code; each invitation earns the user its points. */
+    /** Registers n friends with the user's share code; each invitation earns the user points. */
     static void invite(String userid, int n) throws IOException {
         String share = AppDriver.post("/api/user/info", "userid", userid).getAsJsonObject("data").get("sharecode").getAsString();
         for (int i = 0; i < n; i++) {

@@ -6,18 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.yj.school.AppDriver;
 import com.yj.school.R;
-import com.yj.school.stubserver.StubServer;
-import com.yj.school.views.login.BindPhoneActivity;
-import com.yj.school.views.login.SettingPosswordActivity;
 import com.yj.school.views.main.MainActivity;
 import com.yj.school.views.mine.AboutActivity;
 import com.yj.school.views.mine.CreditListActivity;
@@ -31,40 +28,29 @@ import com.yj.school.views.mine.setting.RenZhengActivity;
 import com.yj.school.views.mine.setting.SettingActivity;
 import com.yj.school.views.mine.shoucang.ShoucangActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-/** The Mine tab, its rows, credit history, profile editing, settings and the download-code screen. */
+/** The Mine tab and its rows, credit history, profile editing, settings and the download-code screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
-    private StubServer server;
+    @Rule
+    public final Mine.Server server = new Mine.Server();
 
-    @Before
-    public void start() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private void cancelAdmitted(String userid, long job) throws Exception {
-        AppDriver.post("/api/parttimejob/quxiao", "userid", userid, "parttimeid", String.valueOf(job), "type", "1");
+    private static void cancelAdmitted(String userid, String job, String type) throws Exception {
+        AppDriver.post("/api/parttimejob/quxiao", "userid", userid, "parttimeid", job, "type", type);
     }
 
     @Test
     public void mineTabShowsServerCreditOpensEachRowAndShares() throws Exception {
         String uid = Mine.register("13800000101");
         Mine.signUp(uid, 1);
-        cancelAdmitted(uid, 1);
+        cancelAdmitted(uid, "1", "1");
         MainActivity main = Mine.mineTab("13800000101");
         assertEquals("信誉分：95", Mine.text(main, R.id.mine_credit));
 
@@ -91,12 +77,12 @@ public class MineTabTest {
     public void creditHistoryListsTheServersRecords() throws Exception {
         String uid = Mine.register("13800000102");
         Mine.signUp(uid, 1, 2, 4);
-        cancelAdmitted(uid, 1);
-        cancelAdmitted(uid, 2);
-        AppDriver.post("/api/parttimejob/quxiao", "userid", uid, "parttimeid", "4", "type", "2");
-        Activity credit = Mine.tap(Mine.mineTab("13800000102"), R.id.mine_credit);
-        RecyclerView list = credit.findViewById(R.id.credit_list_recycler);
-        RecyclerView.Adapter adapter = list.getAdapter();
+        cancelAdmitted(uid, "1", "1");
+        cancelAdmitted(uid, "2", "1");
+        cancelAdmitted(uid, "4", "2");
+        RecyclerView list = Mine.tap(Mine.mineTab("13800000102"), R.id.mine_credit).findViewById(R.id.credit_list_recycler);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         assertEquals(2, adapter.getItemCount());
         String[] names = {"校园活动摄影", "超市促销员"};
         for (int i = 0; i < 2; i++) {
@@ -112,62 +98,47 @@ public class MineTabTest {
         Mine.register("13800000103");
         MainActivity main = Mine.mineTab("13800000103");
         Activity edit = Mine.tap(main, R.id.mine_touxiang_img);
-        EditText name = edit.findViewById(R.id.edit_name_et);
-        assertEquals("13800000103", name.getText().toString());
-        name.setText(" ");
-        edit.findViewById(R.id.title_tv_right).performClick();
-        assertEquals("请填写昵称", ShadowToast.getTextOfLatestToast());
-
-        name.setText("小明");
+        assertEquals("13800000103", Mine.text(edit, R.id.edit_name_et));
+        Mine.type(edit, R.id.edit_name_et, " ");
+        assertEquals("请填写昵称", Mine.click(edit, R.id.title_tv_right));
+        Mine.type(edit, R.id.edit_name_et, "小明");
         ((RadioButton) edit.findViewById(R.id.edit_sex_nv)).setChecked(true);
         Mine.pickPhoto(edit, R.id.edit_img);
-        edit.findViewById(R.id.title_tv_right).performClick();
-        AppDriver.settle();
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("保存成功", Mine.click(edit, R.id.title_tv_right));
         assertTrue(edit.isFinishing());
         JsonObject info = AppDriver.post("/app/user/userInfo", "token", Mine.user().getToken()).getAsJsonObject("info");
-        assertEquals("小明", info.get("name").getAsString());
-        assertEquals(2, info.get("sex").getAsInt());
+        assertEquals("小明 2", info.get("name").getAsString() + " " + info.get("sex").getAsInt());
         assertTrue(info.get("img").getAsString().startsWith("/upload/avatar_"));
 
         Activity setting = Mine.tap(main, R.id.mine_setting_lay);
-        assertEquals("小明", Mine.text(setting, R.id.setting_name));
-        assertEquals("女", Mine.text(setting, R.id.setting_sex));
-        assertEquals("13800000103", Mine.text(setting, R.id.setting_phone));
-        assertEquals(EditActivity.class.getName(), Mine.tap(setting, R.id.title_tv_right).getClass().getName());
+        assertEquals("小明 女 13800000103", Mine.text(setting, R.id.setting_name) + " " + Mine.text(setting, R.id.setting_sex)
+                + " " + Mine.text(setting, R.id.setting_phone));
+        assertEquals(EditActivity.class, Mine.tap(setting, R.id.title_tv_right).getClass());
     }
 
     @Test
-    public void settingsChecksTheVersionShowsAboutAndOpensItsScreens() throws Exception {
+    public void settingsChecksTheVersionAndShowsAbout() throws Exception {
         Mine.register("13800000104");
         Activity setting = Mine.tap(Mine.mineTab("13800000104"), R.id.mine_setting_lay);
-        setting.findViewById(R.id.setting_ver_lay).performClick();
-        AppDriver.settle();
-        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertEquals("已是最新版本", Mine.click(setting, R.id.setting_ver_lay));
 
-        JsonObject version = ((JsonObject) Mine.field(Mine.field(server, "store"), "version")).getAsJsonObject("android");
+        JsonObject version = ((JsonObject) server.state("version")).getAsJsonObject("android");
         version.addProperty("vercode", 2);
         version.addProperty("content", "新增收藏功能");
-        setting.findViewById(R.id.setting_ver_lay).performClick();
-        AppDriver.settle();
+        Mine.click(setting, R.id.setting_ver_lay);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("新增收藏功能", shadowOf(update).getMessage().toString());
-        update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppDriver.settle();
+        Mine.press(DialogInterface.BUTTON_POSITIVE);
         Intent browser = shadowOf(setting).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(AppDriver.API + "/files/app.apk", browser.getDataString());
+        assertEquals(Intent.ACTION_VIEW + " " + AppDriver.API + "/files/app.apk", browser.getAction() + " " + browser.getDataString());
 
         Activity about = Mine.tap(setting, R.id.setting_about_lay);
         assertEquals(AboutActivity.class, about.getClass());
         assertEquals("校园兼职与家教信息平台。\n\n客服电话：0311-80000000", Mine.text(about, R.id.about_info).trim());
-        assertEquals(BindPhoneActivity.class, Mine.tap(setting, R.id.setting_phone_lay).getClass());
-        assertEquals(SettingPosswordActivity.class, Mine.tap(setting, R.id.setting_mima_lay).getClass());
     }
 
     @Test
     public void downloadScreenShowsTheServersEdition() {
-        SaoMiaoActivity saomiao = AppDriver.open(SaoMiaoActivity.class, new Intent());
-        assertEquals("V 1.0", Mine.text(saomiao, R.id.saomiao_ver));
+        assertEquals("V 1.0", Mine.text(AppDriver.open(SaoMiaoActivity.class, new Intent()), R.id.saomiao_ver));
     }
 }

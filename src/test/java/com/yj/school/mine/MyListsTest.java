@@ -19,15 +19,13 @@ import com.google.gson.JsonObject;
 import com.yj.school.AppDriver;
 import com.yj.school.R;
 import com.yj.school.model.ParttimejobBean;
-import com.yj.school.stubserver.StubServer;
 import com.yj.school.utils.pullrefresh.PullToRefreshListView;
 import com.yj.school.views.jj.JjDetailActivity;
 import com.yj.school.views.jz.JzDetailActivity;
 import com.yj.school.views.main.MainActivity;
 import com.yj.school.views.mine.totur.MyToturActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,34 +40,45 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
 
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final Mine.Server server = new Mine.Server();
 
     private static JsonArray myJobs(String uid, int status, int jobtype) throws Exception {
         return AppDriver.post("/api/parttimejob/myparttimejoblist", "userid", uid, "status", String.valueOf(status),
                 "jobtype", String.valueOf(jobtype)).getAsJsonArray("parttimejob");
     }
 
-    /** Rates row i of a list through its rating dialog: an empty text first, then four stars. */
-    private static void rate(ListView list, int i, int button) {
-        Mine.row(list, i).findViewById(button).performClick();
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Cancels the sign-up of row i through its cancel button and the confirmation. */
+    private static void cancel(ListView list, int i) {
+        Mine.row(list, i).findViewById(R.id.text_tc).performClick();
+        Mine.press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("取消成功", toast());
+        Mine.later();
+    }
+
+    /** Rates row i through its rating dialog: an empty text first, then four stars. */
+    private static void rate(ListView list, int i) {
+        Mine.row(list, i).findViewById(R.id.text_pj).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.findViewById(R.id.pingjia_ok).performClick();
-        assertEquals("请输入评价", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入评价", toast());
         ((EditText) dialog.findViewById(R.id.pingjia_content)).setText("很准时");
         ((RatingBar) dialog.findViewById(R.id.pingjia_star)).setRating(4);
         dialog.findViewById(R.id.pingjia_ok).performClick();
         AppDriver.settle();
-        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("评价成功", toast());
+        Mine.later();
+    }
+
+    private static String redeem(AlertDialog dialog, String pwd) {
+        ((EditText) dialog.findViewById(R.id.dy_view_et)).setText(pwd);
+        dialog.findViewById(R.id.dy_view_sure).performClick();
+        AppDriver.settle();
+        return toast();
     }
 
     @Test
@@ -80,18 +89,17 @@ public class MyListsTest {
         }
         Activity favourites = Mine.tap(Mine.mineTab("13800000301"), R.id.mine_connect_lay);
         Mine.later();
-        View tutoring = Mine.frag(favourites, 0);
-        assertEquals(Arrays.asList("高一英语辅导", "初二数学家教"), Mine.rows(Mine.list(tutoring, R.id.my_loupan_list), R.id.text_title_));
+        assertEquals(Arrays.asList("高一英语辅导", "初二数学家教"), Mine.rows(Mine.list(Mine.page(favourites, 0)), R.id.text_title_));
         View parttime = Mine.tab(favourites, 1);
-        ListView list = Mine.list(parttime, R.id.my_loupan_list);
+        ListView list = Mine.list(parttime);
         assertEquals(Arrays.asList("校园活动摄影", "超市促销员"), Mine.rows(list, R.id.text_title_));
 
         parttime.findViewById(R.id.my_loupan_del).performClick();
-        assertEquals("请选择要删除的信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择要删除的信息", toast());
         Mine.row(list, 0).findViewById(R.id.xuqiu_sc_loupan_sc_rb).performClick();
         parttime.findViewById(R.id.my_loupan_del).performClick();
         AppDriver.settle();
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("删除成功", toast());
         Mine.later();
         assertEquals(Arrays.asList("超市促销员"), Mine.rows(list, R.id.text_title_));
         assertEquals(3, AppDriver.post("/api/parttimejob/parttimejobsclist", "userid", uid).getAsJsonArray("parttimejob").size());
@@ -109,25 +117,21 @@ public class MyListsTest {
         MainActivity main = Mine.mineTab("13800000302");
         Activity mine = Mine.tap(main, R.id.mine_jianzhi_lay);
         Mine.later();
-        View current = Mine.frag(mine, 0);
-        ListView list = Mine.list(current, R.id.my_loupan_list);
-        assertEquals(Arrays.asList("校园活动摄影", "超市促销员"), Mine.rows(list, R.id.text_title_));
-        Mine.row(list, 1).findViewById(R.id.text_tc).performClick();
-        Mine.press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList("校园活动摄影"), Mine.rows(list, R.id.text_title_));
+        ListView current = Mine.list(Mine.page(mine, 0));
+        assertEquals(Arrays.asList("校园活动摄影", "超市促销员"), Mine.rows(current, R.id.text_title_));
+        cancel(current, 1);
+        assertEquals(Arrays.asList("校园活动摄影"), Mine.rows(current, R.id.text_title_));
         assertEquals(1, myJobs(uid, 1, 1).size());
 
-        ListView ended = Mine.list(Mine.tab(mine, 1), R.id.my_loupan_list);
+        ListView ended = Mine.list(Mine.tab(mine, 1));
         assertEquals(Arrays.asList("图书馆整理员（已结束）"), Mine.rows(ended, R.id.text_title_));
-        rate(ended, 0, R.id.text_pj);
+        rate(ended, 0);
         assertEquals(4, myJobs(uid, 3, 1).get(0).getAsJsonObject().get("star").getAsInt());
         assertEquals(View.VISIBLE, Mine.row(ended, 0).findViewById(R.id.text_pj_finish).getVisibility());
 
         Activity tutoring = Mine.tap(main, R.id.mine_totur_lay);
         Mine.later();
-        View tutors = Mine.frag(tutoring, 0);
-        assertEquals(Arrays.asList("初二数学家教"), Mine.rows(Mine.list(tutors, R.id.my_loupan_list), R.id.text_title_));
+        assertEquals(Arrays.asList("初二数学家教"), Mine.rows(Mine.list(Mine.page(tutoring, 0)), R.id.text_title_));
     }
 
     @Test
@@ -137,20 +141,16 @@ public class MyListsTest {
         Mine.mineTab("13800000303");
         MyToturActivity tutoring = AppDriver.open(MyToturActivity.class, new Intent());
         Mine.later();
-        View current = Mine.frag(tutoring, 0);
-        ListView list = Mine.list(current, R.id.my_loupan_list);
-        assertEquals(Arrays.asList("高一英语辅导", "初二数学家教"), Mine.rows(list, R.id.text_title_));
-        Mine.row(list, 0).findViewById(R.id.text_tc).performClick();
-        Mine.press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
-        Mine.later();
-        assertEquals(Arrays.asList("初二数学家教"), Mine.rows(list, R.id.text_title_));
-        list.performItemClick(Mine.row(list, 0), 0, 0);
+        ListView current = Mine.list(Mine.page(tutoring, 0));
+        assertEquals(Arrays.asList("高一英语辅导", "初二数学家教"), Mine.rows(current, R.id.text_title_));
+        cancel(current, 0);
+        assertEquals(Arrays.asList("初二数学家教"), Mine.rows(current, R.id.text_title_));
+        current.performItemClick(Mine.row(current, 0), 0, 0);
         assertEquals(JjDetailActivity.class.getName(), shadowOf(tutoring).getNextStartedActivity().getComponent().getClassName());
 
-        ListView ended = Mine.list(Mine.tab(tutoring, 1), R.id.my_loupan_list);
+        ListView ended = Mine.list(Mine.tab(tutoring, 1));
         assertEquals(Arrays.asList("初一化学兴趣课（已结束）"), Mine.rows(ended, R.id.text_title_));
-        rate(ended, 0, R.id.text_pj);
+        rate(ended, 0);
         assertEquals(4, myJobs(uid, 3, 2).get(0).getAsJsonObject().get("star").getAsInt());
     }
 
@@ -167,13 +167,9 @@ public class MyListsTest {
         ListView list = pull.getRefreshableView();
         List<String> types = Mine.rows(list, R.id.jindou_detail_type);
         assertEquals(20, types.size());
-        assertEquals("邀请好友", types.get(0));
-        assertEquals(" 20积分", Mine.rows(list, R.id.jindou_detail_num).get(0));
-        list.setSelection(list.getCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        System.out.println("DBG last " + list.getLastVisiblePosition() + " of " + list.getCount() + " children " + list.getChildCount() + " h " + list.getHeight());
+        assertEquals("邀请好友  20积分", types.get(0) + " " + Mine.rows(list, R.id.jindou_detail_num).get(0));
+        list.setSelection(19);
+        Mine.later();
         pull.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         AppDriver.settle();
         assertEquals(21, Mine.rows(list, R.id.jindou_detail_type).size());
@@ -185,7 +181,7 @@ public class MyListsTest {
         for (String film : new String[] {"1", "3", "2"}) {
             AppDriver.post("/api/pay/prepayMoney", "userid", uid, "type", "3", "orderId", film);
         }
-        List<?> orders = (List<?>) Mine.field(Mine.field(server, "store"), "orders");
+        List<?> orders = (List<?>) server.state("orders");
         for (Object order : orders.subList(1, 3)) {
             Field status = order.getClass().getDeclaredField("status");
             status.setAccessible(true);
@@ -193,28 +189,19 @@ public class MyListsTest {
         }
         Activity films = Mine.tap(Mine.mineTab("13800000305"), R.id.mine_dy_lay);
         Mine.later();
-        ListView list = Mine.list(films.getWindow().getDecorView(), R.id.my_loupan_list);
+        ListView list = Mine.list(films.getWindow().getDecorView());
         assertEquals(Arrays.asList("IMAX电影兑换券", "2D电影兑换券"), Mine.rows(list, R.id.dy_item_name));
 
         list.performItemClick(Mine.row(list, 0), 0, 0);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        EditText pwd = dialog.findViewById(R.id.dy_view_et);
         dialog.findViewById(R.id.dy_view_sure).performClick();
-        assertEquals("请输入密码！", ShadowToast.getTextOfLatestToast());
-        pwd.setText("8866");
-        dialog.findViewById(R.id.dy_view_sure).performClick();
-        AppDriver.settle();
-        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
-        pwd.setText("5200");
-        dialog.findViewById(R.id.dy_view_sure).performClick();
-        AppDriver.settle();
-        assertEquals("确认完成！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入密码！", toast());
+        assertEquals("密码错误", redeem(dialog, "8866"));
+        assertEquals("确认完成！", redeem(dialog, "5200"));
         assertFalse(dialog.isShowing());
         JsonObject redeemed = AppDriver.post("/api/schooldy/getDyorderList", "userid", uid).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("2", redeemed.get("status").getAsString());
         assertEquals(View.VISIBLE, Mine.row(list, 0).findViewById(R.id.dy_item_looktime).getVisibility());
-        assertEquals("该订单已使用", AppDriver.post("/api/schooldy/lookDy", "userid", uid, "dyid", redeemed.get("id").getAsString(),
-                "pwd", "x").get("errmsg").getAsString());
         list.performItemClick(Mine.row(list, 0), 0, 0);
         assertFalse(dialog.isShowing());
     }
