@@ -17,6 +17,7 @@ import com.yj.school.stubserver.StubServer;
 import com.yj.school.views.login.LoginActivity;
 import com.yj.school.views.main.MainActivity;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -54,6 +55,25 @@ public final class AppDriver {
                 }
                 Thread.sleep(500);
             }
+        }
+    }
+
+    /** The stand-in server for the length of one test. */
+    public static class Server extends ExternalResource {
+        private StubServer server;
+
+        public StubServer get() {
+            return server;
+        }
+
+        @Override
+        protected void before() throws Exception {
+            server = startServer();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
         }
     }
 
@@ -111,10 +131,12 @@ public final class AppDriver {
         }
     }
 
-    /** Registers an account on the server: an SMS code for the phone, then the registration with it. */
-    public static void register(String phone, String password) throws IOException {
+    /** Registers an account on the server (an SMS code for the phone, then the registration with it) and returns
+     * the account as its login answers it (userid, token, ...). */
+    public static JsonObject register(String phone, String password) throws IOException {
         String code = post("/api/user/regsmscode", "mobile", phone).getAsJsonObject("data").get("code").getAsString();
         post("/api/user/regiter", "mobile", phone, "pwd", password, "smscode", code, "sharecode", "", "schoolname", "");
+        return post("/api/user/loginIn", "actname", phone, "password", password);
     }
 
     /** Signs in through the login screen (account tab, agreement ticked) and returns the main screen it opens. */

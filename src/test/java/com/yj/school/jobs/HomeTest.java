@@ -24,7 +24,6 @@ import com.yj.school.views.main.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +35,7 @@ import java.util.Arrays;
 public class HomeTest {
 
     @Rule
-    public final TestRule server = Jobs.server();
+    public final AppDriver.Server server = new AppDriver.Server();
 
     @Test
     public void homeFillsFromServerAndOpensEachScreen() throws Exception {

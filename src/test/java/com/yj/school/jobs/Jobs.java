@@ -15,11 +15,8 @@ import com.google.gson.JsonObject;
 import com.yj.school.AppDriver;
 import com.yj.school.R;
 import com.yj.school.utils.JsonUtils;
-import com.yj.school.stubserver.StubServer;
 import com.yj.school.utils.pullrefresh.PullToRefreshListView;
 
-import org.junit.rules.ExternalResource;
-import org.junit.rules.TestRule;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,27 +35,9 @@ final class Jobs {
     private Jobs() {
     }
 
-    /** The stand-in server for the length of one test. */
-    static TestRule server() {
-        return new ExternalResource() {
-            private StubServer server;
-
-            @Override
-            protected void before() throws Throwable {
-                server = AppDriver.startServer();
-            }
-
-            @Override
-            protected void after() {
-                server.stop();
-            }
-        };
-    }
-
     /** Registers the phone, with a saved résumé when asked, and returns its userid. */
     static String account(String phone, boolean resume) throws IOException {
-        AppDriver.register(phone, PW);
-        String userid = AppDriver.post("/api/user/loginIn", "actname", phone, "password", PW).get("userid").getAsString();
+        String userid = AppDriver.register(phone, PW).get("userid").getAsString();
         if (resume) {
             AppDriver.post("/api/usercv/saveinfo", "userid", userid, "realname", "张三");
         }

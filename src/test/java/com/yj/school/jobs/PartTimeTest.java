@@ -22,7 +22,6 @@ import com.yj.school.views.showbigpicture.BaoxiuDaTuActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -35,7 +34,7 @@ import java.util.Collections;
 public class PartTimeTest {
 
     @Rule
-    public final TestRule server = Jobs.server();
+    public final AppDriver.Server server = new AppDriver.Server();
 
     private static Activity detail(long job) throws Exception {
         return AppDriver.open(JzDetailActivity.class, new Intent().putExtra("parttime", Jobs.job(job, ParttimejobBean.class)));

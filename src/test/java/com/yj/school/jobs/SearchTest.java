@@ -16,7 +16,6 @@ import com.yj.school.views.main.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -28,7 +27,7 @@ import java.util.List;
 public class SearchTest {
 
     @Rule
-    public final TestRule server = Jobs.server();
+    public final AppDriver.Server server = new AppDriver.Server();
 
     private static ListView search(Activity screen, String keyword) {
         ((EditText) screen.findViewById(R.id.search_floor_edit)).setText(keyword);

@@ -19,7 +19,6 @@ import com.yj.school.views.mine.setting.RenZhengActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -35,7 +34,7 @@ public class TutoringTest {
     private static final List<String> ALL = Arrays.asList("高三物理冲刺", "高一英语辅导", "初二数学家教", "小学语文作业辅导", "初一化学兴趣课（已结束）");
 
     @Rule
-    public final TestRule server = Jobs.server();
+    public final AppDriver.Server server = new AppDriver.Server();
 
     @Test
     public void listFiltersAndSortButtonsReachTheRequest() throws Exception {

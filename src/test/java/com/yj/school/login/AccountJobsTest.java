@@ -20,15 +20,13 @@ import android.widget.Spinner;
 import com.yj.libbase.system.config.SystemConfigFactory;
 import com.yj.school.AppDriver;
 import com.yj.school.R;
-import com.yj.school.stubserver.SmsInbox;
-import com.yj.school.stubserver.StubServer;
+import com.yj.school.stubserver.ServerState;
 import com.yj.school.utils.VerifyCode;
 import com.yj.school.views.login.LoginActivity;
 import com.yj.school.views.login.OthereLoginActivity;
 import com.yj.school.views.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final AppDriver.Server server = new AppDriver.Server();
 
     private static String storedToken() {
         return SystemConfigFactory.getInstance(RuntimeEnvironment.getApplication()).getSystemConfig().getUserInfo().getToken();
@@ -70,7 +59,7 @@ public class AccountJobsTest {
         settle();
         assertEquals("发送成功，请查收", toast());
         assertFalse(login.findViewById(R.id.login_tv_verifycode).isClickable());
-        type(login, R.id.login_code, SmsInbox.lastCode(server, "13800000001"));
+        type(login, R.id.login_code, ServerState.lastCode(server.get(), "13800000001"));
         assertEquals(5, ((Spinner) login.findViewById(R.id.login_store_sharecode)).getCount());
         tap(login, R.id.login_btn_login);
         settle();
@@ -97,7 +86,7 @@ public class AccountJobsTest {
         tap(login, R.id.login_tv_verifycode);
         settle();
         assertEquals(login.getString(R.string.login_input_bd_code_tips), toast());
-        assertNull(SmsInbox.lastCode(server, "13800000002"));
+        assertNull(ServerState.lastCode(server.get(), "13800000002"));
 
         type(login, R.id.login_code, "000000");
         tap(login, R.id.login_btn_login);
@@ -139,7 +128,7 @@ public class AccountJobsTest {
         tap(other, R.id.other_login_next);
         assertEquals("短信验证码错误", toast());
 
-        type(other, R.id.other_login_code, SmsInbox.lastCode(server, "13800000005"));
+        type(other, R.id.other_login_code, ServerState.lastCode(server.get(), "13800000005"));
         tap(other, R.id.other_login_next);
         settle();
         assertEquals(MainActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());

@@ -26,7 +26,6 @@ import com.google.gson.Gson;
 import com.yj.libbase.system.bean.User;
 import com.yj.school.AppDriver;
 import com.yj.school.R;
-import com.yj.school.stubserver.StubServer;
 import com.yj.school.utils.GetSystemConfig;
 import com.yj.school.views.login.LoginActivity;
 import com.yj.school.views.login.LoginStoreActivity;
@@ -39,8 +38,7 @@ import com.yj.school.views.main.MainActivity;
 import com.yj.school.views.mine.setting.SettingActivity;
 
 import org.apache.commons.lang.StringUtils;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,17 +54,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final AppDriver.Server server = new AppDriver.Server();
 
     private static User storedUser() {
         return new GetSystemConfig(RuntimeEnvironment.getApplication()).getUserInfo();

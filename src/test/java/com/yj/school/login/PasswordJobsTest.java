@@ -19,8 +19,7 @@ import android.widget.TextView;
 
 import com.yj.school.AppDriver;
 import com.yj.school.R;
-import com.yj.school.stubserver.SmsInbox;
-import com.yj.school.stubserver.StubServer;
+import com.yj.school.stubserver.ServerState;
 import com.yj.school.utils.VerifyCode;
 import com.yj.school.views.login.BindPhoneActivity;
 import com.yj.school.views.login.LoginActivity;
@@ -28,8 +27,7 @@ import com.yj.school.views.login.RetrievePassword;
 import com.yj.school.views.login.SettingPosswordActivity;
 import com.yj.school.views.mine.setting.SettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PasswordJobsTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final AppDriver.Server server = new AppDriver.Server();
 
     private static int loginRescode(String phone, String password) throws Exception {
         return post("/api/user/loginIn", "actname", phone, "password", password).get("rescode").getAsInt();
@@ -75,7 +64,7 @@ public class PasswordJobsTest {
     public void forgotPasswordSetsANewOne() throws Exception {
         AppDriver.register("13800000011", "secret1");
         RetrievePassword retrieve = forgotPassword("13800000011");
-        type(retrieve, R.id.password_ed_message_code, SmsInbox.lastCode(server, "13800000011"));
+        type(retrieve, R.id.password_ed_message_code, ServerState.lastCode(server.get(), "13800000011"));
         assertTrue(retrieve.findViewById(R.id.password_btn_next).isEnabled());
         tap(retrieve, R.id.password_btn_next);
         settle();
@@ -159,7 +148,7 @@ public class PasswordJobsTest {
         type(bind, R.id.bind_ed_code, "1");
         tap(bind, R.id.bind_btn_next);
         assertEquals("短信验证码输入错误", toast());
-        type(bind, R.id.bind_ed_code, SmsInbox.lastCode(server, "13800000017"));
+        type(bind, R.id.bind_ed_code, ServerState.lastCode(server.get(), "13800000017"));
         tap(bind, R.id.bind_btn_next);
         settle();
         assertEquals("该手机号已被绑定", toast());
@@ -174,7 +163,7 @@ public class PasswordJobsTest {
         type(bind, R.id.dialog_ed_code, VerifyCode.getInstance().getCode());
         tap(bind, R.id.bind_btn_resend);
         settle();
-        type(bind, R.id.bind_ed_code, SmsInbox.lastCode(server, "13800000018"));
+        type(bind, R.id.bind_ed_code, ServerState.lastCode(server.get(), "13800000018"));
         tap(bind, R.id.bind_btn_next);
         settle();
         assertEquals("操作成功", toast());

@@ -17,8 +17,7 @@ import android.widget.TextView;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.yj.school.AppDriver;
 import com.yj.school.R;
-import com.yj.school.stubserver.ServerOrders;
-import com.yj.school.stubserver.StubServer;
+import com.yj.school.stubserver.ServerState;
 import com.yj.school.views.lucky.LuckDyActivity;
 import com.yj.school.views.lucky.LuckDyDetailActivity;
 import com.yj.school.views.main.MainActivity;
@@ -26,8 +25,7 @@ import com.yj.school.views.mine.setting.RenZhengActivity;
 import com.yj.school.views.pay.PayInfoActivity;
 import com.yj.school.wxapi.WXPayEntryActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,17 +40,8 @@ import java.util.Collections;
 @Config(qualifiers = "h1000dp")
 public class FilmPayTest {
 
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final AppDriver.Server server = new AppDriver.Server();
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -91,7 +80,7 @@ public class FilmPayTest {
         pay.findViewById(R.id.zhifu_save_btn).performClick();
         settle();
         assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
-        assertEquals(Collections.singletonList("pay 3 3 60.0 0"), ServerOrders.of(server, uid));
+        assertEquals(Collections.singletonList("pay 3 3 60.0 0"), ServerState.orders(server.get(), uid));
     }
 
     @Test
@@ -111,7 +100,7 @@ public class FilmPayTest {
         pay.findViewById(R.id.zhifu_save_btn).performClick();
         settle();
         assertEquals("交易错误", ShadowToast.getTextOfLatestToast());
-        assertTrue(ServerOrders.of(server, uid).isEmpty());
+        assertTrue(ServerState.orders(server.get(), uid).isEmpty());
 
         WXPayEntryActivity paid = payResult(0);
         assertEquals("如有问题请联系服务电话： 0000-00000000", text(paid, R.id.pay_info));

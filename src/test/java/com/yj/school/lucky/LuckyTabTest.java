@@ -12,14 +12,12 @@ import android.widget.TextView;
 
 import com.yj.school.AppDriver;
 import com.yj.school.R;
-import com.yj.school.stubserver.StubServer;
 import com.yj.school.views.lucky.GlActivity;
 import com.yj.school.views.lucky.LuckDyActivity;
 import com.yj.school.views.lucky.LuckListActivity;
 import com.yj.school.views.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,22 +31,12 @@ import java.io.IOException;
 @Config(qualifiers = "h1000dp")
 public class LuckyTabTest {
 
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final AppDriver.Server server = new AppDriver.Server();
 
     /** Registers phone and returns its userid; each invite registers a new account with its share code (20 points). */
     static String account(String phone, int invites) throws IOException {
-        AppDriver.register(phone, "pw1234");
-        String uid = post("/api/user/loginIn", "actname", phone, "password", "pw1234").get("userid").getAsString();
+        String uid = AppDriver.register(phone, "pw1234").get("userid").getAsString();
         String share = post("/api/user/info", "userid", uid).getAsJsonObject("data").get("sharecode").getAsString();
         for (int i = 0; i < invites; i++) {
             String friend = "159" + phone.substring(6) + String.format("%03d", i);

@@ -16,14 +16,13 @@ import android.widget.TextView;
 
 import com.yj.school.AppDriver;
 import com.yj.school.R;
-import com.yj.school.stubserver.StubServer;
 import com.yj.school.views.lucky.GlActivity;
 import com.yj.school.views.lucky.LuckListActivity;
 import com.yj.school.views.lucky.LyDetailActivity;
 import com.yj.school.views.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,17 +34,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @Config(qualifiers = "h1000dp")
 public class TravelGuideTest {
 
-    private StubServer server;
+    @Rule
+    public final AppDriver.Server server = new AppDriver.Server();
 
     @Before
     public void start() throws Exception {
-        server = AppDriver.startServer();
         LuckyTabTest.account("13800008201", 0);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test

@@ -21,14 +21,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.yj.school.AppDriver;
 import com.yj.school.R;
-import com.yj.school.stubserver.StubServer;
 import com.yj.school.utils.pullrefresh.PullToRefreshListView;
 import com.yj.school.views.message.HfActivity;
 import com.yj.school.views.message.MessageHuiFuDetailActivity;
 import com.yj.school.views.msghuifu.MsgHuifuActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,22 +39,12 @@ import java.io.IOException;
 @RunWith(RobolectricTestRunner.class)
 public class CommentRepliesTest {
 
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final AppDriver.Server server = new AppDriver.Server();
 
     /** Registers phone and returns its server account (userid, token). */
     private static JsonObject account(String phone) throws IOException {
-        AppDriver.register(phone, "pw1234");
-        return post("/api/user/loginIn", "actname", phone, "password", "pw1234");
+        return AppDriver.register(phone, "pw1234");
     }
 
     private static String comment(JsonObject from, String lid, String cid, String pid, String info) throws IOException {

@@ -10,13 +10,11 @@ import android.widget.GridView;
 
 import com.yj.school.AppDriver;
 import com.yj.school.R;
-import com.yj.school.stubserver.StubServer;
 import com.yj.school.views.message.ImFragmentActivity;
 import com.yj.school.views.message.ImManagerActivity;
 import com.yj.school.views.message.ImMessageActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ImGroupTest {
 
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final AppDriver.Server server = new AppDriver.Server();
 
     @Test
     public void groupScreensShowAnnouncementMembersAndTitle() throws Exception {

@@ -20,7 +20,6 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.yj.school.AppDriver;
 import com.yj.school.R;
-import com.yj.school.stubserver.StubServer;
 import com.yj.school.utils.pullrefresh.PullToRefreshListView;
 import com.yj.school.views.main.MainActivity;
 import com.yj.school.views.message.ChatActivity;
@@ -28,8 +27,7 @@ import com.yj.school.views.message.MessageDetailActivity;
 import com.yj.school.views.message.MessageHuifuListActivity;
 import com.yj.school.views.message.MessageListActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,23 +41,14 @@ import java.io.IOException;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final AppDriver.Server server = new AppDriver.Server();
 
     /** Registers phone, signs it in through the login screen and returns its userid. */
     static String signedIn(String phone) throws IOException {
-        AppDriver.register(phone, "pw1234");
+        String userid = AppDriver.register(phone, "pw1234").get("userid").getAsString();
         AppDriver.signIn(phone, "pw1234");
-        return post("/api/user/loginIn", "actname", phone, "password", "pw1234").get("userid").getAsString();
+        return userid;
     }
 
     /** The text of view id in row pos of list, as the list's adapter draws it. */

@@ -17,12 +17,10 @@ import com.yj.libbase.system.bean.User;
 import com.yj.school.AppDriver;
 import com.yj.school.R;
 import com.yj.school.base.ui.touxiang.CutImageActivity;
-import com.yj.school.stubserver.StubServer;
 import com.yj.school.utils.GetSystemConfig;
 import com.yj.school.utils.pullrefresh.PullToRefreshListView;
 import com.yj.school.views.main.MainActivity;
 
-import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -46,21 +44,10 @@ final class Mine {
     }
 
     /** The stand-in server for one test; state(name) reads its package-private store. */
-    static final class Server extends ExternalResource {
-        private StubServer server;
-
-        @Override
-        protected void before() throws Exception {
-            server = AppDriver.startServer();
-        }
-
-        @Override
-        protected void after() {
-            server.stop();
-        }
+    static final class Server extends AppDriver.Server {
 
         Object state(String name) throws ReflectiveOperationException {
-            return field(field(server, "store"), name);
+            return field(field(get(), "store"), name);
         }
     }
 
@@ -72,8 +59,7 @@ final class Mine {
 
     /** Registers the phone on the server and returns its userid. */
     static String register(String phone) throws IOException {
-        AppDriver.register(phone, "pw1234");
-        return AppDriver.post("/api/user/loginIn", "actname", phone, "password", "pw1234").get("userid").getAsString();
+        return AppDriver.register(phone, "pw1234").get("userid").getAsString();
     }
 
     /** Signs in through the login screen and opens the Mine tab. */

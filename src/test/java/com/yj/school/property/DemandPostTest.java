@@ -20,8 +20,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.yj.school.AppDriver;
 import com.yj.school.R;
-import com.yj.school.stubserver.ServerAccounts;
-import com.yj.school.stubserver.StubServer;
+import com.yj.school.stubserver.ServerState;
 import com.yj.school.views.add.ReleaseFloorActivity;
 import com.yj.school.views.add.ReleaseNeedActivity;
 import com.yj.school.views.add.SelectPicPopupWindowActivity;
@@ -30,8 +29,8 @@ import com.yj.school.views.main.MainActivity;
 import com.yj.school.views.map.PositionSelectedActivity;
 import com.yj.school.views.msghuifu.MsgHuifuActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,22 +46,17 @@ public class DemandPostTest {
 
     private static final int[] WHITE = {R.id.list_view_white};
 
-    private StubServer server;
+    @Rule
+    public final AppDriver.Server server = new AppDriver.Server();
 
     @Before
     public void start() throws Exception {
-        server = AppDriver.startServer();
         // 12 demands: 10 posted now in Beijing (5 住宅 for 30-45万 in 朝阳区, 3 办公 for 150-300万 and
         // 2 住宅 for 60-90万 in 海淀区) and the 2 seed ones.
-        String buyer = vip(server, "13920000001");
+        String buyer = vip(server.get(), "13920000001");
         demands(buyer, 5, "三居A", "住宅", "朝阳区", "30", "45");
         demands(buyer, 3, "写字楼B", "办公", "海淀区", "150", "300");
         demands(buyer, 2, "两居C", "住宅", "海淀区", "60", "90");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private MainActivity tab(String phone, int tab) {
@@ -176,7 +170,7 @@ public class DemandPostTest {
         click(main, R.id.release_floor);
         assertEquals("用户未认证", toast());
 
-        ServerAccounts.verify(server, "13920000005");
+        ServerState.verify(server.get(), "13920000005");
         main = tab("13920000005", R.id.main_tab_add);
         click(main, R.id.release_floor);
         assertEquals("金豆不足，无法发布", toast());
@@ -227,8 +221,8 @@ public class DemandPostTest {
     @Test
     public void postingADemandAsVipGoesStraightToTheFormAndItsChecks() throws Exception {
         account("13920000007");
-        ServerAccounts.verify(server, "13920000007");
-        ServerAccounts.makeVip(server, "13920000007");
+        ServerState.verify(server.get(), "13920000007");
+        ServerState.makeVip(server.get(), "13920000007");
         MainActivity main = tab("13920000007", R.id.main_tab_add);
         click(main, R.id.release_need);
         Activity form = AppDriver.follow(main);

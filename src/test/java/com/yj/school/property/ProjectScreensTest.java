@@ -21,8 +21,7 @@ import com.google.gson.JsonObject;
 
 import com.yj.school.AppDriver;
 import com.yj.school.R;
-import com.yj.school.stubserver.ServerAccounts;
-import com.yj.school.stubserver.StubServer;
+import com.yj.school.stubserver.ServerState;
 import com.yj.school.views.main.DialogActivity;
 import com.yj.school.views.main.FloorDetailsActivity;
 import com.yj.school.views.main.MainActivity;
@@ -33,8 +32,8 @@ import com.yj.school.views.mine.setting.ZfMmActivity;
 import com.yj.school.views.msghuifu.MsgHuifuActivity;
 import com.yj.school.views.search.view.SearchActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,22 +47,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ProjectScreensTest {
 
-    private StubServer server;
+    @Rule
+    public final AppDriver.Server server = new AppDriver.Server();
     private String seller;
 
     @Before
     public void start() throws Exception {
-        server = AppDriver.startServer();
         // 13 listings: 10 published now (5 住宅 in 朝阳区, 1 住宅 and 4 别墅 in 海淀区) and the 3 seed ones.
-        seller = vip(server, "13910000001");
+        seller = vip(server.get(), "13910000001");
         projects(seller, 5, "江景苑", "住宅", "朝阳区");
         projects(seller, 1, "海淀公寓", "住宅", "海淀区");
         projects(seller, 4, "海景别墅", "别墅", "海淀区");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** The four villas published now in 海淀区, newest first, then more titles. */
@@ -165,7 +159,7 @@ public class ProjectScreensTest {
                     "type", "1");
         }
         buyer("13910000006", false);
-        ServerAccounts.makeVip(server, "13910000006");
+        ServerState.makeVip(server.get(), "13910000006");
         MainActivity main = floorTab("13910000006");
         scrollToEnd(main, R.id.listview_list);
         Activity dialog = tapRow(main, list(main, R.id.listview_list), 10);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.yj.school.AppDriver;
 import com.yj.school.R;
-import com.yj.school.stubserver.ServerAccounts;
+import com.yj.school.stubserver.ServerState;
 import com.yj.school.stubserver.StubServer;
 import com.yj.school.utils.pullrefresh.PullToRefreshListView;
 
@@ -36,8 +36,7 @@ final class Property {
 
     /** Registers the phone and returns its server account (token, userid). */
     static JsonObject account(String phone) throws IOException {
-        AppDriver.register(phone, PW);
-        return AppDriver.post("/api/user/loginIn", "actname", phone, "password", PW);
+        return AppDriver.register(phone, PW);
     }
 
     /** An account with a pay password and, when asked, the beans of one daily sign-in (5). */
@@ -57,7 +56,7 @@ final class Property {
     /** A VIP (paid, set by test code) who publishes for free. */
     static String vip(StubServer server, String phone) throws IOException {
         String token = token(account(phone));
-        ServerAccounts.makeVip(server, phone);
+        ServerState.makeVip(server, phone);
         return token;
     }
 
