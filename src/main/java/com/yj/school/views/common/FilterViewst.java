@@ -30,8 +30,12 @@ public class FilterViewst extends AbsFilterView {
     private OnItemFilterClickListener onItemFilterClickListener;
 
     public FilterViewst(Context context, AttributeSet attrs) {
+        this(context, attrs, R.layout.stick_filter_view);
+    }
+
+    protected FilterViewst(Context context, AttributeSet attrs, int layout) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(R.layout.stick_filter_view, this);
+        LayoutInflater.from(context).inflate(layout, this);
         tvCategoryTitle = (TextView) findViewById(R.id.stick_filter_category);
         tvSortTitle = (TextView) findViewById(R.id.stick_filter_sort);
         tvFilterTitle = (TextView) findViewById(R.id.stick_filter_filter);
