@@ -91,13 +91,18 @@ public class StubServer {
             return v == null ? "" : v.trim();
         }
 
-        /** Numbers may arrive as "12" or, from the /app helper, as "12.0". */
-        long l(String k, long d) {
+        /** A number, or d where the field is missing or not a number. */
+        double d(String k, double d) {
             try {
-                return (long) Double.parseDouble(s(k));
+                return Double.parseDouble(s(k));
             } catch (NumberFormatException e) {
                 return d;
             }
+        }
+
+        /** Numbers may arrive as "12" or, from the /app helper, as "12.0". */
+        long l(String k, long d) {
+            return (long) d(k, d);
         }
 
         int i(String k, int d) {
@@ -1146,11 +1151,7 @@ public class StubServer {
             }
             money = Store.num(film, "price");
         } else {
-            try {
-                money = Double.parseDouble(r.s("money"));
-            } catch (NumberFormatException e) {
-                money = 0;
-            }
+            money = r.d("money", 0);
         }
         if (money <= 0) {
             return err(3, "金额错误");
@@ -1182,12 +1183,7 @@ public class StubServer {
      */
     private JsonObject recharge(Req r) {
         Store.Account u = appUser(r);
-        double amount;
-        try {
-            amount = Double.parseDouble(r.s("money"));
-        } catch (NumberFormatException e) {
-            return app(0, "请输入正确的金额");
-        }
+        double amount = r.d("money", 0);
         if (amount <= 0) {
             return app(0, "请输入正确的金额");
         }
