@@ -65,7 +65,7 @@ public class RequestInterface {
     public static String tixianApply = "/app/user/tixianApply";//提现申请
     public static String newEdition = "/app/user/newEdition";//检测更新
     public static String recharge = "/app/user/recharge";//充值
-    public static String openVip = " /app/user/openVip";//开通会员
+    public static String openVip = "/app/user/openVip";//开通会员
 
     public static String mesNum = "/app/index/mesNum";//系统消息数量
     public static String mesList = "/app/index/mesList";//系统消息列表

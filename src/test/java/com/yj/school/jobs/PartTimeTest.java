@@ -65,6 +65,11 @@ public class PartTimeTest {
         Jobs.filter(bar.tvSortTitle, 0);
         Jobs.filter(bar.tvFilterTitle, 0);
         assertEquals(10, names(rows).size());
+        Jobs.scrollToEnd(list);
+        assertEquals(20, names(rows).size());
+        Jobs.filter(bar.tvCategoryTitle, 5, 1, 1);
+        assertEquals(5, names(rows).size());
+        Jobs.filter(bar.tvCategoryTitle, 0);
 
         list.findViewById(R.id.sort_jz_cy).performClick();
         AppDriver.settle();

@@ -48,6 +48,7 @@ public class SearchTest {
         assertEquals("问卷调查员", page.get(0));
         assertFalse(page.contains("奶茶店店员"));
         Jobs.scrollToEnd(partTime);
+        assertEquals(21, Jobs.names(rows).size());
         assertTrue(Jobs.names(rows).contains("图书馆整理员（已结束）"));
         Activity job = Jobs.tapRow(partTime, rows, "图书馆整理员（已结束）");
         assertTrue(job instanceof JzDetailActivity);

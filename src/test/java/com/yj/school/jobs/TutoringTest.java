@@ -68,6 +68,7 @@ public class TutoringTest {
 
         Activity detail = Jobs.tapRow(list, rows, "小学语文作业辅导");
         assertEquals("小学语文作业辅导", Jobs.text(detail, R.id.jj_detail_new_title));
+        assertEquals("个人  语文", Jobs.text(detail, R.id.jj_detail_new_tt_type));
     }
 
     @Test
@@ -77,6 +78,7 @@ public class TutoringTest {
         Activity detail = Jobs.tapRow(list, Jobs.list(list), "高一英语辅导");
         assertEquals("2人", Jobs.text(detail, R.id.jj_detail_new_peoplenum));
         assertEquals("1人", Jobs.text(detail, R.id.jj_detail_new_bm));
+        assertEquals("机构  英语", Jobs.text(detail, R.id.jj_detail_new_tt_type));
 
         detail.findViewById(R.id.jj_detail_sc_but).performClick();
         AppDriver.settle();

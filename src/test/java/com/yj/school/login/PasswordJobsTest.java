@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.yj.school.AppDriver;
 import com.yj.school.R;
 import com.yj.school.stubserver.ServerState;
+import com.yj.school.utils.GetSystemConfig;
 import com.yj.school.utils.VerifyCode;
 import com.yj.school.views.login.BindPhoneActivity;
 import com.yj.school.views.login.LoginActivity;
@@ -27,6 +28,7 @@ import com.yj.school.views.login.RetrievePassword;
 import com.yj.school.views.login.SettingPosswordActivity;
 import com.yj.school.views.mine.setting.SettingActivity;
 
+import org.apache.commons.lang.StringUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,6 +110,7 @@ public class PasswordJobsTest {
         assertEquals(change.getString(R.string.modify_password_success), toast());
         assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, loginRescode("13800000014", "newpass1"));
+        assertTrue(StringUtils.isBlank(new GetSystemConfig(change).getUserInfo().getToken()));
     }
 
     @Test

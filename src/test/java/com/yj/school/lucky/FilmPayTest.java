@@ -4,6 +4,7 @@ import static com.yj.school.AppDriver.post;
 import static com.yj.school.AppDriver.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -87,6 +89,13 @@ public class FilmPayTest {
     public void withoutResumeAFilmOpensTheResumeForm() throws Exception {
         LuckyTabTest.account("13800008102", 0);
         LuckDyActivity films = tapFilm("13800008102", 0);
+        ImageView poster = ((RecyclerView) films.findViewById(R.id.luck_list_recycle)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.item_luck_list_img);
+        for (int i = 0; i < 40 && poster.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            settle();
+        }
+        assertNotNull("the film row shows its picture", poster.getDrawable());
         assertEquals("请先完善简历", ShadowToast.getTextOfLatestToast());
         assertEquals(RenZhengActivity.class.getName(), shadowOf(films).getNextStartedActivity().getComponent().getClassName());
     }

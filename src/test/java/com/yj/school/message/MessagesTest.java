@@ -72,6 +72,8 @@ public class MessagesTest {
         post("/api/usercv/saveinfo", "userid", uid, "realname", "张三");
         post("/api/parttimejob/baoming", "userid", uid, "parttimeid", "1");
         post("/api/parttimejob/baoming", "userid", uid, "parttimeid", "101");
+        String other = AppDriver.register("13900009004", "pw1234").get("token").getAsString();
+        post("/app/project/commentAdd", "token", other, "lid", "501", "cid", uid, "info", "有的，欢迎来看", "type", "1");
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
@@ -98,6 +100,8 @@ public class MessagesTest {
         assertEquals(View.GONE, badge.getVisibility());
         assertEquals(View.GONE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.message_adapter_count)
                 .getVisibility());
+        assertEquals("诚信报名提醒", cell(rows, 0, R.id.message_adapter_content));
+        assertEquals("13900009004：有的，欢迎来看", cell(rows, 1, R.id.message_adapter_content));
 
         // row 1: the notice list
         tapRow(rows, 1);

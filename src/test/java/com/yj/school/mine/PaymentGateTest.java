@@ -62,7 +62,7 @@ public class PaymentGateTest {
         ((CheckBox) buy.findViewById(R.id.getvip_wx_ck)).setChecked(true);
         assertEquals("订单已创建，尚未支付", Mine.click(buy, R.id.getvip_save));
         assertFalse(buy.isFinishing());
-        assertEquals("vip 2 298.0 2 0", order());
+        assertEquals("vip 2 30.0 2 0", order());
         JsonObject account = AppDriver.post("/api/user/loginIn", "actname", "13800000402", "password", "pw1234");
         assertEquals(0, account.get("isVip").getAsInt());
         assertEquals(0, Mine.user().getIsVip());

@@ -110,6 +110,7 @@ public class DemandPostTest {
     public void demandListFiltersByPlacePriceTypeAndTime() throws Exception {
         account("13920000004");
         MainActivity main = tab("13920000004", R.id.main_tab_demand);
+        scrollToEnd(main, R.id.list_view_need);
         pick(main.findViewById(R.id.relative_area_need), AREA, 1, 1, 4);
         assertEquals(asList("两居C2", "两居C1", "写字楼B3", "写字楼B2", "写字楼B1"), remarks(main));
         pick(main.findViewById(R.id.relative_price_need), WHITE, 2);

@@ -109,6 +109,7 @@ public class ProjectScreensTest {
         account("13910000003");
         MainActivity main = floorTab("13910000003");
         ListView lv = list(main, R.id.listview_list);
+        scrollToEnd(main, R.id.listview_list);
 
         pick(main.findViewById(R.id.r_address), AREA, 1, 1, 4);
         assertEquals("海淀区", text(main, R.id.btn_address));
@@ -140,12 +141,16 @@ public class ProjectScreensTest {
         pin(dialog, "123456");
         click(dialog, R.id.text_confirm);
         assertEquals("金豆不足", toast());
+        // as a search opens the detail after spending beans: without a password only an unlocked listing answers
+        Intent noPassword = new Intent().putExtra("id", dialog.getIntent().getStringExtra("ids"));
+        assertEquals("", text(AppDriver.open(FloorDetailsActivity.class, noPassword), R.id.text_floor_name));
 
         AppDriver.post("/api/user/sign", "userid", me.get("userid").getAsString());
         click(dialog, R.id.text_confirm);
         Activity detail = AppDriver.follow(dialog);
         assertTrue(detail instanceof FloorDetailsActivity);
         assertEquals("海景别墅4", text(detail, R.id.text_floor_name));
+        assertEquals("海景别墅4", text(AppDriver.open(FloorDetailsActivity.class, noPassword), R.id.text_floor_name));
         // one sign-in (5 beans) less one unlock (2), though the detail asked the server a second time
         assertEquals(3, AppDriver.post("/api/user/getpoint", "userid", me.get("userid").getAsString())
                 .get("point").getAsInt());

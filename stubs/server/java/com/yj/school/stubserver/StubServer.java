@@ -19,6 +19,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -336,6 +337,7 @@ public class StubServer {
             case "/api/schooldy/lookDy": return lookdy(r);
             case "/api/pay/prepayMoney": return prepay(r);
             case "/app/user/recharge": return recharge(r);
+            case "/app/user/openVip": return openvip(r);
             case "/app/project/get_rule": return getrule();
             case "/app/project/xhjindou": return xhjindou(r);
             case "/app/user/tixianApply": return tixian(r);
@@ -1177,19 +1179,25 @@ public class StubServer {
         return res;
     }
 
-    /**
-     * The VIP purchase sends the VIP type (1 month, 2 year) as money; any other positive money is a
-     * balance recharge of that amount. The order is answered unpaid.
-     */
+    /** A balance recharge of the amount sent. The order is answered unpaid. */
     private JsonObject recharge(Req r) {
-        Store.Account u = appUser(r);
         double amount = r.d("money", 0);
         if (amount <= 0) {
             return app(0, "请输入正确的金额");
         }
-        boolean vip = amount == 1 || amount == 2;
-        Store.Order o = newOrder(u, vip ? "vip" : "recharge", vip ? (int) amount : 0, 0,
-                vip ? store.rule(amount == 1 ? "vip_month" : "vip_year") : amount);
+        return unpaid(newOrder(appUser(r), "recharge", 0, 0, amount), r);
+    }
+
+    /** A VIP purchase: type 2 is a month (vip_month), 1 a year (vip_year). The order is answered unpaid. */
+    private JsonObject openvip(Req r) {
+        int type = r.i("type", 0);
+        if (type != 1 && type != 2) {
+            return app(0, "请选择会员类型");
+        }
+        return unpaid(newOrder(appUser(r), "vip", type, 0, store.rule(type == 2 ? "vip_month" : "vip_year")), r);
+    }
+
+    private JsonObject unpaid(Store.Order o, Req r) {
         o.payType = r.s("pay_type");
         return put(app(402, "订单已创建，尚未支付"), "info", put(new JsonObject(), "orderid", o.orderid,
                 "money", o.money, "pay_type", o.payType, "status", o.status));
@@ -1305,9 +1313,17 @@ public class StubServer {
                 "end_time", u.endTimeVip));
     }
 
+    /** The notices, and the replies others made to this user's comments as they came; times in seconds. */
     private JsonObject meslist(Req r) {
-        appUser(r);
-        return put(app(200, "ok"), "info", put(new JsonObject(), "tzList", store.notices));
+        Store.Account u = appUser(r);
+        JsonArray replies = new JsonArray();
+        for (Store.Comment c : store.comments) {
+            if (c.cid.equals(u.userid) && !c.uid.equals(u.userid)) {
+                replies.add(put(new JsonObject(), "title", c.uname + "：" + c.info,
+                        "time", Store.time(c.time).atZone(ZoneId.systemDefault()).toEpochSecond()));
+            }
+        }
+        return put(app(200, "ok"), "info", put(new JsonObject(), "tzList", store.notices, "mesList", replies));
     }
 
     // property listings (older screens)
@@ -1376,6 +1392,8 @@ public class StubServer {
     /**
      * With a password (the MD5 of the pay password, or the pay password itself) it must match, and it
      * unlocks the listing: the first time it costs look_project beans, as xhjindou does; VIPs pay nothing.
+     * Without one, only a listing this user unlocked or posted is answered, or any for a VIP or while
+     * look_project costs nothing.
      */
     private JsonObject projectinfo(Req r) {
         Store.Account u = appUser(r);
@@ -1383,7 +1401,12 @@ public class StubServer {
         if (p == null) {
             return app(0, "项目不存在");
         }
+        String key = u.userid + "|" + Store.str(p, "lid");
         String pw = r.s("password");
+        if (pw.isEmpty() && !store.unlocked.contains(key) && !u.userid.equals(Store.str(p, "uid"))
+                && u.isVip != 1 && store.rule("look_project") > 0) {
+            return app(0, "请先支付金豆或输入支付密码");
+        }
         if (!pw.isEmpty()) {
             if (u.passWord.isEmpty()) {
                 return app(0, "请先设置支付密码");
@@ -1391,7 +1414,6 @@ public class StubServer {
             if (!pw.equalsIgnoreCase(Store.md5(u.passWord)) && !pw.equals(u.passWord)) {
                 return app(0, "支付密码错误");
             }
-            String key = u.userid + "|" + Store.str(p, "lid");
             int cost = u.isVip == 1 || store.unlocked.contains(key) ? 0 : store.rule("look_project");
             if (u.point < cost) {
                 return app(0, "金豆不足");

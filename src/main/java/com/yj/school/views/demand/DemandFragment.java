@@ -207,7 +207,7 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 					areaA = "";
 				}
 				
-				RequestInterface.demandlist(DemandFragment.this,"callBackMethodNeedList", textTime, provinceP, cityC, areaA, textPriceLow, textPriceHight, textType, page, keywords);
+				RequestInterface.demandlist(DemandFragment.this,"callBackMethodNeedList", textTime, provinceP, cityC, areaA, textPriceLow, textPriceHight, textType, firstPage(), keywords);
 			}
 
 			
@@ -218,7 +218,7 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 			public void onItemSortClick(FilterEntity entity) {
 				
 				textTime = entity.getValue();
-				RequestInterface.demandlist(DemandFragment.this,"callBackMethodNeedList", textTime, provinceP, cityC, areaA, textPriceLow, textPriceHight, textType, page, keywords);
+				RequestInterface.demandlist(DemandFragment.this,"callBackMethodNeedList", textTime, provinceP, cityC, areaA, textPriceLow, textPriceHight, textType, firstPage(), keywords);
 			}
 
 
@@ -244,7 +244,7 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 				}else{
 					textType = "商铺";
 				}
-				RequestInterface.demandlist(DemandFragment.this,"callBackMethodNeedList", textTime, provinceP, cityC, areaA, textPriceLow, textPriceHight, textType, page, keywords);
+				RequestInterface.demandlist(DemandFragment.this,"callBackMethodNeedList", textTime, provinceP, cityC, areaA, textPriceLow, textPriceHight, textType, firstPage(), keywords);
 			}
 
 		});
@@ -256,7 +256,7 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 				textPriceLow = "";
 				textPriceHight = entity.getValue();
 
-				RequestInterface.demandlist(DemandFragment.this,"callBackMethodNeedList", textTime, provinceP, cityC, areaA, textPriceLow, textPriceHight, textType, page, keywords);
+				RequestInterface.demandlist(DemandFragment.this,"callBackMethodNeedList", textTime, provinceP, cityC, areaA, textPriceLow, textPriceHight, textType, firstPage(), keywords);
 			}
 		});
 		return v;
@@ -508,7 +508,7 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 			keywords = mEditSearch.getText().toString().trim();
 			
 			initFilter();
-			RequestInterface.demandlist(DemandFragment.this,"callBackMethodNeedList", textTime, provinceP, cityC, areaA, textPriceLow, textPriceHight, textType, page, keywords);
+			RequestInterface.demandlist(DemandFragment.this,"callBackMethodNeedList", textTime, provinceP, cityC, areaA, textPriceLow, textPriceHight, textType, firstPage(), keywords);
 			break;
 		case R.id.relative_time_need:
 			// All four tabs share one popup, so while any popup is showing, a tap on a tab only
@@ -610,7 +610,7 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 				
 				mTextType.setText(s); //显示在需求列表上面
 				initFilter();
-				RequestInterface.demandlist(DemandFragment.this,"callBackMethodNeedList", textTime, provinceP, cityC, areaA, textPriceLow, textPriceHight, textType, page, keywords);
+				RequestInterface.demandlist(DemandFragment.this,"callBackMethodNeedList", textTime, provinceP, cityC, areaA, textPriceLow, textPriceHight, textType, firstPage(), keywords);
 				adapterNeed.notifyDataSetChanged();
 				typeAdapter.notifyDataSetChanged();
 				isShowType = false;
@@ -650,7 +650,7 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 				
 				textview.setText(s);
 				initFilter();
-				RequestInterface.demandlist(DemandFragment.this,"callBackMethodNeedList", textTime, provinceP, cityC, areaA, textPriceLow, textPriceHight, textType, page, keywords);
+				RequestInterface.demandlist(DemandFragment.this,"callBackMethodNeedList", textTime, provinceP, cityC, areaA, textPriceLow, textPriceHight, textType, firstPage(), keywords);
 				adapterNeed.notifyDataSetChanged();
 				mPopAdapter.notifyDataSetChanged();
 				// Both the time and price headers are reset, whichever one opened the popup.
@@ -808,7 +808,7 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 					mTextArea.setText(p);
 				}
 				initFilter();
-				RequestInterface.demandlist(DemandFragment.this,"callBackMethodNeedList", textTime, provinceP, cityC, areaA, textPriceLow, textPriceHight, textType, page, keywords);
+				RequestInterface.demandlist(DemandFragment.this,"callBackMethodNeedList", textTime, provinceP, cityC, areaA, textPriceLow, textPriceHight, textType, firstPage(), keywords);
 				adapterNeed.notifyDataSetChanged();
 				isShowArea = false;
 				mTextArea.setTextColor(getActivity().getResources().getColor(R.color.color_gra));
@@ -902,6 +902,13 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 			e.printStackTrace();
 		}
 		
+	}
+
+	/** A new filter starts again from page 1, as the pull-down refresh does. */
+	private String firstPage() {
+		pageInteger = 1;
+		page = String.valueOf(pageInteger);
+		return page;
 	}
 
 	@Override

@@ -294,8 +294,8 @@ public class JjDetailActivity extends AppCompatActivity implements IJzDetailView
         jjDetailNewLooks.setText(tutor.getClicknum() + " 次浏览");
         jjDetailNewPosition.setText("地址: " + tutor.getAddress());
         String typeString = "机构  ";
-        // String comparison, so a null or any value other than "1" displays as an organisation.
-        if ("1".equals(tutor.getWorktype())) {
+        // Worktype 1 is an organisation and 2 a private tutor, as the list's sort buttons send them.
+        if (tutor.getWorktype() == 2) {
             typeString = "个人  ";
         }
         typeString = typeString + tutor.getType();

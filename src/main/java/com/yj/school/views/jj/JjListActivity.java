@@ -476,10 +476,8 @@ public class JjListActivity extends MvpBaseActivity<JjPresenter> implements Smoo
     @Override
     public void setTutorData(List<ParttimejobBean> tutors, boolean isClean, boolean hasMore) {
         adapter.setData(tutors, isClean);
-        // Loading more is switched off only when the presenter reports no further pages.
-        if (!hasMore) {
-            smoothListView.setHasMoreData(false);
-        }
+        // Loading more follows the presenter's answer on every page.
+        smoothListView.setHasMoreData(hasMore);
         // Both pull indicators are completed, whichever gesture started the request.
         smoothListView.onPullDownRefreshComplete();
         smoothListView.onPullUpRefreshComplete();

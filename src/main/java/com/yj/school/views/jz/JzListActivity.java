@@ -474,11 +474,8 @@ public class JzListActivity extends MvpBaseActivity<JzPresenter> implements Smoo
         // isClean is passed straight to the adapter along with the new page.
         adapter.setData(tutors, isClean);
 
-        // Load-more is switched off when the presenter reports no further pages. The code here
-        // only ever sets this flag to false.
-        if (!hasMore) {
-            smoothListView.setHasMoreData(false);
-        }
+        // Load-more follows the presenter's answer, so a full page after a short one turns it on again.
+        smoothListView.setHasMoreData(hasMore);
         // One callback serves both refresh and load-more, so both indicators are completed
         // whichever one started.
         smoothListView.onPullDownRefreshComplete();

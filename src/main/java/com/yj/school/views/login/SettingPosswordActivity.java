@@ -478,6 +478,7 @@ public class SettingPosswordActivity extends BaseActivity implements View.OnClic
         // Written after the clean. While this flag is false, SplashActivity goes to its login
         // check instead of GuideActivity.
         systemConfig.setFirstEnterApp(false);
+        systemConfig.setUserInfo(new User());
         Intent intent = new Intent();
         intent.setClass(SettingPosswordActivity.this, LoginActivity.class);
         startActivity(intent);

@@ -428,7 +428,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 				initFilter();
 				// 房源列表
 				RequestInterface.projectList(MainFragment.this,
-						"callBackMethodList", page, num, provinceP, cityC,
+						"callBackMethodList", firstPage(), num, provinceP, cityC,
 						areaA, type,keyword,time);
 				typeAdapter.notifyDataSetChanged(); // 更新adapter
 				isShowType = false;
@@ -476,7 +476,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 				initFilter();
 				// 房源列表
 				RequestInterface.projectList(MainFragment.this,
-						"callBackMethodList", page, num, provinceP, cityC,
+						"callBackMethodList", firstPage(), num, provinceP, cityC,
 						areaA, type,keyword,time);
 				adapter.notifyDataSetChanged(); // 更新adapter
 				isShowAll = false;
@@ -546,7 +546,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 				keyword = mEditSearch.getText().toString().trim();
 				initFilter();
 				RequestInterface.projectList(MainFragment.this,
-						"callBackMethodList", page, num, provinceP, cityC,
+						"callBackMethodList", firstPage(), num, provinceP, cityC,
 						areaA, type,keyword,time);
 				isVisibleSlider = false;
 				mRelativeSearchEdit.setVisibility(View.GONE);
@@ -558,7 +558,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 				// were; the next initFilter call restores them from the labels.
 				keyword = "";
 				RequestInterface.projectList(MainFragment.this,
-						"callBackMethodList", page, num, "","","","","","");
+						"callBackMethodList", firstPage(), num, "","","","","","");
 				isVisibleSlider = true;
 
 				mRelativeSearchEdit.setVisibility(View.GONE);
@@ -755,7 +755,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 				initFilter();
 				// 房源列表
 				RequestInterface.projectList(MainFragment.this,
-						"callBackMethodList", page, num, provinceP, cityC,
+						"callBackMethodList", firstPage(), num, provinceP, cityC,
 						areaA,type,keyword,time);
 
 				adapter.notifyDataSetChanged(); // 更新adapter
@@ -808,6 +808,13 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		return true;
+	}
+
+	/** A new filter starts again from page 1, as the pull-down refresh does. */
+	private String firstPage() {
+		pageInteger = 1;
+		page = String.valueOf(pageInteger);
+		return page;
 	}
 
 	@Override

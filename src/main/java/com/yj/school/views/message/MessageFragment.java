@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.yj.libbase.system.bean.User;
 import com.yj.school.R;
+import com.yj.school.interfaces.RequestInterface;
 import com.yj.school.model.MessageCountBean;
 import com.yj.school.utils.GetSystemConfig;
 import com.yj.school.utils.JsonUtils;
@@ -69,6 +70,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
     public void onResume() {
         super.onResume();
         getData();
+        RequestInterface.mesList(this, "getDataBack", user.getToken());
     }
 
     public void getData() {
@@ -133,6 +135,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
             item.put("des", tzTitle);
             item.put("time", tztime);
             item.put("img", R.drawable.tzxx);
+            item.put("id", 1);
             if (mesList.size() > 0) {
                 mesTitle = MapUtils.getString(mesList.get(mesList.size() - 1),
                         "title", "暂无新消息");
@@ -145,6 +148,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
             item1.put("des", mesTitle);
             item1.put("time", mestime);
             item1.put("img", R.drawable.plhf);
+            item1.put("id", 2);
 
             list.add(item);
             list.add(item1);
@@ -158,12 +162,14 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
             item.put("des", "暂无新消息");
             item.put("time", "");
             item.put("img", R.drawable.tzxx);
+            item.put("id", 1);
 
             Map<String, Object> item1 = new HashMap<String, Object>();
             item1.put("title", "评论回复");
             item1.put("des", "暂无新消息");
             item1.put("time", "");
             item1.put("img", R.drawable.plhf);
+            item1.put("id", 2);
 
             list.add(item);
             list.add(item1);
@@ -200,7 +206,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
         item.put("des", "暂无新消息");
         item.put("time", "");
         item.put("img", R.drawable.tzxx);
-        // Only these initial rows carry an "id". Rows rebuilt in getDataBack do not.
+        // Row ids: 1 carries the unread badge; getDataBack's rows keep them.
         item.put("id", 1);
 
         Map<String, Object> item1 = new HashMap<String, Object>();

@@ -85,7 +85,7 @@ public class GetVipActivity extends BaseActivity implements View.OnClickListener
 			finish();
 		}else if(v.getId() == R.id.getvip_save){
 			// Both choices are sent as strings, together with the token of the stored user.
-			RequestInterface.recharge(this, "callBack", user.getToken(), type+"", zhifuType+"");
+			RequestInterface.openVip(this, "callBack", user.getToken(), type+"", zhifuType+"");
 		}
 	}
 

@@ -110,7 +110,7 @@ public class JzSearchActivity extends BaseActivity implements PullToRefreshBase.
                 if (statusCode == 0) {
                     final PartTimeListBean searchBean = (PartTimeListBean) JsonUtils.getBeanFromJson(result, PartTimeListBean.class);
                     if (searchBean.getRescode() == 0) {
-                        jzAdapter.setData(searchBean.getParttimejob(),true);
+                        jzAdapter.setData(searchBean.getParttimejob(), pageInteger == 1);
                         smoothListView.setAdapter(jzAdapter);//listview的刷新
                         // A short page ends paging. With a limit of 20, a reply of 12 items turns
                         // more-data off, while exactly 20 keeps it on even if the next page comes
