@@ -1403,11 +1403,12 @@ public class StubServer {
         }
         String key = u.userid + "|" + Store.str(p, "lid");
         String pw = r.s("password");
-        if (pw.isEmpty() && !store.unlocked.contains(key) && !u.userid.equals(Store.str(p, "uid"))
-                && u.isVip != 1 && store.rule("look_project") > 0) {
-            return app(0, "请先支付金豆或输入支付密码");
-        }
-        if (!pw.isEmpty()) {
+        if (pw.isEmpty()) {
+            if (!store.unlocked.contains(key) && !u.userid.equals(Store.str(p, "uid")) && u.isVip != 1
+                    && store.rule("look_project") > 0) {
+                return app(0, "请先支付金豆或输入支付密码");
+            }
+        } else {
             if (u.passWord.isEmpty()) {
                 return app(0, "请先设置支付密码");
             }

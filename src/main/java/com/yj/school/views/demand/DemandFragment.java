@@ -904,7 +904,7 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 		
 	}
 
-	/** A new filter starts again from page 1, as the pull-down refresh does. */
+	/** Page 1 again, for the pull-down refresh and for every new filter. */
 	private String firstPage() {
 		pageInteger = 1;
 		page = String.valueOf(pageInteger);
@@ -914,9 +914,7 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// Going back to page 1 makes the callback replace the list instead of appending.
-		pageInteger = 1;
-		page = String.valueOf(pageInteger);
-		RequestInterface.demandlist(DemandFragment.this,"callBackMethodNeedList", textTime, provinceP, cityC, areaA, textPriceLow, textPriceHight, textType, page, keywords);
+		RequestInterface.demandlist(DemandFragment.this,"callBackMethodNeedList", textTime, provinceP, cityC, areaA, textPriceLow, textPriceHight, textType, firstPage(), keywords);
 		adapterNeed.notifyDataSetChanged();
 	}
 

@@ -810,7 +810,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 		return true;
 	}
 
-	/** A new filter starts again from page 1, as the pull-down refresh does. */
+	/** Page 1 again, for the pull-down refresh and for every new filter. */
 	private String firstPage() {
 		pageInteger = 1;
 		page = String.valueOf(pageInteger);
@@ -820,11 +820,9 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Going back to page 1 makes callBackMethodList replace the list instead of appending.
-		pageInteger = 1;
 		initFilter();
-		page = String.valueOf(pageInteger);
 		RequestInterface.projectList(MainFragment.this,
-				"callBackMethodList", page, num, provinceP, cityC, areaA,type,keyword,time);
+				"callBackMethodList", firstPage(), num, provinceP, cityC, areaA,type,keyword,time);
 		adapter.notifyDataSetChanged(); // 更新adapter
 	}
 

@@ -155,26 +155,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
 
             adapter.notifyDataSetChanged(list, false);
         } else {
-
-            List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-            Map<String, Object> item = new HashMap<String, Object>();
-            item.put("title", "通知消息");
-            item.put("des", "暂无新消息");
-            item.put("time", "");
-            item.put("img", R.drawable.tzxx);
-            item.put("id", 1);
-
-            Map<String, Object> item1 = new HashMap<String, Object>();
-            item1.put("title", "评论回复");
-            item1.put("des", "暂无新消息");
-            item1.put("time", "");
-            item1.put("img", R.drawable.plhf);
-            item1.put("id", 2);
-
-            list.add(item);
-            list.add(item1);
-
-            adapter.notifyDataSetChanged(list, false);
+            init();
         }
 
     }
