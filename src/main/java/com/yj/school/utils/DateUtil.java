@@ -232,7 +232,7 @@ public class DateUtil {
 
     public static String getminDate(String dateStr) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         String times = "";
         try {
             Date date = dateFormat.parse(dateStr);
@@ -249,12 +249,11 @@ public class DateUtil {
     public static long getTodayZero() {
         Date d = new Date();
         long current = d.getTime();
-        // 28800000 ms is 8 hours. At 10:00 UTC on day D the modulo yields 00:00 UTC of D, and
-        // minus 8 hours gives 16:00 UTC of D-1, which is 00:00 of D in UTC+8.
+        // 28800000 ms is 8 hours: the modulo is taken on the UTC+8 clock, so the result is 00:00
+        // of today in UTC+8 at any hour, 16:00 UTC of the day before.
         long logTime = current
-                - current
-                % (24l * 60 * 60 * 1000)
-                - 28800000L;
+                - (current + 28800000L)
+                % (24l * 60 * 60 * 1000);
         return logTime;
     }
     public static String getTime(long time){

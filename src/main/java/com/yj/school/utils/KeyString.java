@@ -114,7 +114,7 @@ public class KeyString {
     public static final String sendclick = "/api/parttimejob/sendclick";//模拟点击
 
 
-    private static final String host = "http://api.campus-platform.example/platform-school";
+    private static final String host = "https://api.campus-platform.example/platform-school";
     private static final String host_test = "http://192.168.1.103:8080/platform-school";
 
     //是否是测试阶段

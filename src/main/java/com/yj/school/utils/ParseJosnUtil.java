@@ -311,13 +311,13 @@ public class ParseJosnUtil {
 					} else {
 						int result_code = jsonData.get("resultcode")
 								.getAsInt();
-						// A resultcode of 1 means success. Other values toast only when fun is
-						// non-empty, while a non-200 code toasts in every case.
+						// A resultcode of 1 means success. Other values show fun's own hint, only when
+						// fun is non-empty, while a non-200 code toasts in every case.
 						if (1 == result_code) {
 							return true;
 						} else {
 							if (StringUtils.isNotEmpty(fun)) {
-								ShowErroHint(mContext, result_code);
+								showErrorInfo(mContext, fun, result_code);
 							}
 							
 							return false;

@@ -72,7 +72,7 @@ public class ThreadSupportObject {
 			@Override
 			public void handleMessage(Message msg) {
 				if (frg == null
-						&& (frg instanceof Activity ? ((Activity) frg)
+						|| (frg instanceof Activity ? ((Activity) frg)
 								.isFinishing()
 								: ((frg instanceof Fragment)
 										&& (((Fragment) frg).getActivity() == null

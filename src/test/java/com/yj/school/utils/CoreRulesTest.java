@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.yj.school.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +57,7 @@ public class CoreRulesTest {
         assertEquals(0, DateUtil.compareDateymd("not a date", "2014-12-12"));
         assertFalse(DateUtil.comparetimess("bad", "2014-12"));
         assertEquals(0, DateUtil.calLastedTime("bad"));
+        assertEquals("15:44", DateUtil.getminDate("2014-12-12 15:44:30"));
     }
 
     @Test
@@ -71,6 +74,8 @@ public class CoreRulesTest {
         assertTrue(ParseJosnUtil.parseJson("{\"code\":200,\"data\":{\"resultcode\":1}}", "", context));
         assertFalse(ParseJosnUtil.parseJson("{\"code\":200,\"data\":{\"resultcode\":2}}", "", context));
         assertFalse(ParseJosnUtil.parseJson("{\"code\":200}", "", context));
+        assertFalse(ParseJosnUtil.parseJson("{\"code\":200,\"data\":{\"resultcode\":3}}", "accountLogin", context));
+        assertEquals(context.getString(R.string.LOGIN_PHONE_2), ShadowToast.getTextOfLatestToast());
         assertEquals(7, ParseJosnUtil.parseJson("{\"status\":{\"code\":200},\"data\":{\"resultcode\":7}}", context));
         assertEquals(-1, ParseJosnUtil.parseJson("{\"status\":{\"code\":404},\"data\":{}}", context));
     }

@@ -138,6 +138,9 @@ public class LocationForPositionAmap implements AMapLocationListener, Runnable {
 		// The client is stopped on the first non-null callback, so only that result is reported
 		// through msg.
 		loc = location;
+		if (msg == null) {
+			return;
+		}
 		if (loc != null) {
 			// 关闭定位
 			stopMapLocation();
@@ -218,7 +221,7 @@ public class LocationForPositionAmap implements AMapLocationListener, Runnable {
 			// arg1 = 1 even when the error code is nonzero, so receivers must also check "code".
 			msg.arg1 = 1;
 			msg.obj = JsonUtils.toJson(map);
-			msg.sendToTarget();
+			Message.obtain(msg).sendToTarget();
 		} else {
 			Map<String, Object> map = new HashMap<String, Object>();
 			// On failure, "code" is the string "-1" and the other fields are empty strings, not
@@ -231,7 +234,7 @@ public class LocationForPositionAmap implements AMapLocationListener, Runnable {
 			map.put("errors", tempLocation);
 			msg.arg1 = 0;
 			msg.obj = JsonUtils.toJson(map);
-			msg.sendToTarget();
+			Message.obtain(msg).sendToTarget();
 		}
 
 	}

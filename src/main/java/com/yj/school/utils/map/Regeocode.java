@@ -96,7 +96,7 @@ public class Regeocode implements GeocodeSearch.OnGeocodeSearchListener {
 							|| StringUtils.isNotEmpty(district)) {
 						// district is used as a regex. Splitting "A省B市C区D路" on "C区" gives titAddr
 						// "A省B市C区" and xiangxi "D路附近".
-						String[] addrs = addr.split(district);
+						String[] addrs = district.isEmpty() ? new String[] { addr } : addr.split(district);
 						String titAddr = addrs[0] + district;
 						String s = addrs[1] + "附近";
 						Log.i(logTag, "区域:" + addrs[0] + district + "\n"
@@ -111,7 +111,7 @@ public class Regeocode implements GeocodeSearch.OnGeocodeSearchListener {
 						address = JsonUtils.toJson(map);
 					}
 				} catch (Exception e) {
-					// Reached when district is null or does not occur in addr, so addrs has no
+					// Reached when district is null, empty or does not occur in addr, so addrs has no
 					// second element. The fallback drops titAddr and uses the whole address.
 					if (StringUtils.isNotEmpty(addr)
 							|| StringUtils.isNotEmpty(district)) {
