@@ -309,10 +309,11 @@ public class RequestInterface {
     }
 
     //设置支付密码
-    public static void setPaymentPassword(Object object, String methodName,String token,String pay_password) {
+    public static void setPaymentPassword(Object object, String methodName,String token,String pay_password,String code) {
         SpringHttpsPostTask task = new SpringHttpsPostTask(object, methodName);
         Map<String, Object> data = new HashMap<String, Object>();
         data.put("token",token);
+        data.put("code",code);
         // The key is "pay_password", not "password" as in projectInfo.
         data.put("pay_password",pay_password);
         String json=JsonUtils.toJson(data);
@@ -561,11 +562,12 @@ public class RequestInterface {
      * @param object
      * @param methodName
      */
-    public static void replaceTel(Object object, String methodName,String token,String tel) {
+    public static void replaceTel(Object object, String methodName,String token,String tel,String code) {
         SpringHttpsPostTask task = new SpringHttpsPostTask(object, methodName);
         Map<String, Object> data = new HashMap<String, Object>();
         data.put("token",token);
         data.put("tel",tel);
+        data.put("code",code);
         task.execute(JsonUtils.toJson(data), replaceTel);
     }
 

@@ -105,6 +105,29 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void registerWithoutASchoolOrAnExtraSaysSo() throws Exception {
+        OthereLoginActivity other = open(OthereLoginActivity.class, new Intent().putExtra("uid", "qq-7"));
+        type(other, R.id.other_login_phone, "13800000007");
+        type(other, R.id.other_login_ed_code, VerifyCode.getInstance().getCode());
+        tap(other, R.id.other_login_tv_verifycode);
+        settle();
+        type(other, R.id.other_login_txt_password2, "secret1");
+        type(other, R.id.other_login_code, ServerState.lastCode(server.get(), "13800000007"));
+        tap(other, R.id.other_login_next);
+        assertEquals("注册失败", toast());
+
+        ServerState.unavailable(server.get(), true);
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        tap(login, R.id.login_fu_rb);
+        tap(login, R.id.btn_message);
+        type(login, R.id.login_txt_accountid, "13800000006");
+        type(login, R.id.login_txt_password, "secret1");
+        type(login, R.id.login_code, "123456");
+        tap(login, R.id.login_btn_login);
+        assertEquals("请选择学校", toast());
+    }
+
+    @Test
     public void logInStoresTheUserAndOpensMain() throws Exception {
         AppDriver.register("13800000004", "secret1");
         MainActivity main = AppDriver.signIn("13800000004", "secret1");

@@ -10,6 +10,7 @@ import static com.yj.school.login.Screen.toast;
 import static com.yj.school.login.Screen.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -108,7 +110,8 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void storeLoginScreenChecksItsFieldsAndOpensMain() {
+    public void storeLoginScreenChecksItsFieldsAndTheAccountThenOpensMain() throws Exception {
+        AppDriver.register("13800000025", "secret1");
         LoginStoreActivity store = open(LoginStoreActivity.class, new Intent());
         assertFalse(store.findViewById(R.id.login_store_login).isEnabled());
         type(store, R.id.login_store_ed_accountid, "dealer1");
@@ -118,9 +121,23 @@ public class AccountScreensTest {
 
         type(store, R.id.login_store_ed_password, "secret1");
         tap(store, R.id.login_store_login);
+        settle();
+        assertEquals(store.getString(R.string.LOGIN_PHONE_0), toast());
+        type(store, R.id.login_store_ed_accountid, "13800000025");
+        type(store, R.id.login_store_ed_password, "secret2");
+        tap(store, R.id.login_store_login);
+        settle();
+        assertEquals(store.getString(R.string.LOGIN_PHONE_2), toast());
+        assertNull(shadowOf(store).getNextStartedActivity());
+        type(store, R.id.login_store_ed_password, "secret1");
+        tap(store, R.id.login_store_login);
+        settle();
         assertEquals(MainActivity.class.getName(), next(store));
+        assertTrue(StringUtils.isNotBlank(storedUser().getToken()));
         tap(store, R.id.login_store_forget);
         assertEquals(RetrievePassword.class.getName(), next(store));
+        store.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertEquals(LoginActivity.class.getName(), next(store));
     }
 
     @Test

@@ -12,8 +12,10 @@ import android.widget.RadioButton;
 import com.google.gson.JsonObject;
 import com.yj.school.AppDriver;
 import com.yj.school.R;
+import com.yj.school.stubserver.ServerState;
 import com.yj.school.views.mine.GetVipActivity;
 import com.yj.school.views.mine.VipActivity;
+import com.yj.school.views.pay.PayInfoActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Recharge and VIP purchase stop at the unpaid answer; withdrawal keeps the minimum and the balance. */
+/** Recharge and VIP purchase stop at the unpaid answer, a prepay without the server says so; withdrawal keeps the minimum and the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentGateTest {
 
@@ -69,11 +71,23 @@ public class PaymentGateTest {
     }
 
     @Test
+    public void aPrepayThatCannotReachTheServerSaysSo() throws Exception {
+        Mine.register("13800000404");
+        Mine.mineTab("13800000404");
+        Intent film = new Intent().putExtra("price", "30").putExtra("workId", 1L).putExtra("type", 3);
+        Activity pay = AppDriver.open(PayInfoActivity.class, film);
+        ServerState.unavailable(server.get(), true);
+        assertEquals("交易错误", Mine.click(pay, R.id.zhifu_save_btn));
+    }
+
+    @Test
     public void withdrawalKeepsTheMinimumAndTheBalance() throws Exception {
         String uid = Mine.register("13800000403");
         Mine.invite(uid, 3);
         Activity points = Mine.tap(Mine.mineTab("13800000403"), R.id.mine_my_jindou);
         Activity withdraw = Mine.tap(points, R.id.dou_tixian_btn);
+        Mine.type(withdraw, R.id.tixian_jine_et, ".");
+        assertEquals("请输入正确的提现金额", Mine.click(withdraw, R.id.tixian_save_btn));
         Mine.type(withdraw, R.id.tixian_jine_et, "30");
         assertEquals("最低提现额度50元", Mine.click(withdraw, R.id.tixian_save_btn));
         Mine.type(withdraw, R.id.tixian_jine_et, "100");

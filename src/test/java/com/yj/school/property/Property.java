@@ -42,7 +42,8 @@ final class Property {
     /** An account with a pay password and, when asked, the beans of one daily sign-in (5). */
     static JsonObject buyer(String phone, boolean beans) throws IOException {
         JsonObject a = account(phone);
-        AppDriver.post("/app/user/updatePayPassword", "token", token(a), "pay_password", "123456");
+        String code = AppDriver.post("/app/login/code", "phone", phone).get("info").getAsString();
+        AppDriver.post("/app/user/updatePayPassword", "token", token(a), "pay_password", "123456", "code", code);
         if (beans) {
             AppDriver.post("/api/user/sign", "userid", a.get("userid").getAsString());
         }

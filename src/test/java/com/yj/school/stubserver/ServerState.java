@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Test access to what the stand-in server holds and no route of it hands out or grants: the verification code
  * last sent to a phone (what reached it by SMS), the verified state (status 2) and a paid VIP membership that only
- * the back office sets, and a user's orders.
+ * the back office sets, and a user's orders; and a spell when the server can't be reached.
  */
 public final class ServerState {
 
@@ -23,6 +23,11 @@ public final class ServerState {
         synchronized (server.store) {
             server.store.byMobile(phone).status = 2;
         }
+    }
+
+    /** Has the server answer every request 503 (down) or answer again, as when the backend can't be reached for a while. */
+    public static void unavailable(StubServer server, boolean down) {
+        server.unavailable = down;
     }
 
     public static void makeVip(StubServer server, String phone) {

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -52,6 +53,8 @@ public class StubServer {
     final Store store;
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
+    /** While set, every request is answered 503, as a backend that can't be reached; tests set it through ServerState. */
+    volatile boolean unavailable;
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8686;
@@ -118,6 +121,10 @@ public class StubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
+            if (unavailable) {
+                send(ex, 503, "text/plain", new byte[0]);
+                return;
+            }
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/upload/")) {
                 byte[] b;
@@ -292,6 +299,7 @@ public class StubServer {
             case "/api/user/regiter": return regiter(r);
             case "/api/user/otherregiter": return otherregiter(r);
             case "/api/user/loginIn": return loginIn(r);
+            case "/": return "accountLogin".equals(r.s("fun")) ? accountLogin(r) : null;
             case "/api/user/otherloginIn": return otherloginIn(r);
             case "/api/user/updatepwd": return updatepwd(r);
             case "/api/user/resetpwd": return resetpwd(r);
@@ -495,6 +503,16 @@ public class StubServer {
         return userReply(a);
     }
 
+    /** The store login's "fun" form: data is JSON with username and the MD5 of the password; resultcode 1 signs in. */
+    private JsonObject accountLogin(Req r) {
+        JsonObject d = JsonParser.parseString(r.s("data")).getAsJsonObject();
+        Store.Account a = store.byMobile(Store.str(d, "username"));
+        boolean right = a != null && Store.md5(a.password).equalsIgnoreCase(Store.str(d, "password"));
+        JsonObject data = right ? gson.toJsonTree(a).getAsJsonObject() : new JsonObject();
+        data.addProperty("resultcode", a == null ? 0 : right ? 1 : 3);
+        return put(app(200, "ok"), "data", data);
+    }
+
     private JsonObject otherloginIn(Req r) {
         Store.Account a = store.byOpenid(r.s("openid"));
         if (a == null) {
@@ -515,21 +533,19 @@ public class StubServer {
         return ok();
     }
 
-    /** The app checks the code itself and sends none, so a code must have been sent and is used up here. */
+    /** The code sent to the phone must come with the request; it is used up here. */
     private JsonObject resetpwd(Req r) {
         String mobile = r.s("mobile");
         Store.Account a = store.byMobile(mobile);
         if (a == null) {
             return err(1, "该手机号未注册");
         }
-        String sent = store.codes.get(mobile);
-        if (sent == null || (!r.s("smscode").isEmpty() && !sent.equals(r.s("smscode")))) {
-            return err(2, "请先获取正确的短信验证码");
-        }
         if (r.s("newpossword").isEmpty()) {
             return err(3, "新密码不能为空");
         }
-        store.codes.remove(mobile);
+        if (!takeCode(mobile, r.s("smscode"))) {
+            return err(2, "请先获取正确的短信验证码");
+        }
         a.password = r.s("newpossword");
         return ok();
     }
@@ -953,19 +969,24 @@ public class StubServer {
         return o;
     }
 
-    /** The user's favourites of one jobtype (none: all); the tutoring favourites read the rows as tutorlist. */
+    /** The user's favourites of one jobtype (none: all), one page (page, limit) at a time; the tutoring favourites
+     * read the rows as tutorlist. */
     private JsonObject sclist(Req r) {
         Store.Account u = apiUser(r);
         int jobtype = r.i("jobtype", 0);
-        JsonArray out = new JsonArray();
+        List<JsonObject> found = new ArrayList<>();
         for (Store.Fav f : store.favs) {
             JsonObject job = store.job(f.jobid);
             if (f.userid.equals(u.userid) && job != null && (jobtype == 0 || Store.num(job, "jobtype") == jobtype)) {
                 JsonObject v = jobView(job, r);
                 v.addProperty("scid", f.scid);
                 v.addProperty("select", 0);
-                out.add(v);
+                found.add(v);
             }
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject v : page(found, r.i("page", 1), r.i("limit", 10))) {
+            out.add(v);
         }
         return put(ok(), "parttimejob", out, "tutorlist", out);
     }
@@ -1270,6 +1291,9 @@ public class StubServer {
         if (other != null && other != u) {
             return app(0, "该手机号已被绑定");
         }
+        if (!takeCode(tel, r.s("code"))) {
+            return app(0, "短信验证码错误");
+        }
         u.mobile = tel;
         return put(app(200, "操作成功"), "info", put(new JsonObject(), "tel", tel));
     }
@@ -1296,6 +1320,9 @@ public class StubServer {
         Store.Account u = appUser(r);
         if (r.s("pay_password").isEmpty()) {
             return app(0, "请输入支付密码");
+        }
+        if (!takeCode(u.mobile, r.s("code"))) {
+            return app(0, "短信验证码错误");
         }
         u.passWord = r.s("pay_password");
         return app(200, "设置成功");

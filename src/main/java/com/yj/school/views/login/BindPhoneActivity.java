@@ -175,7 +175,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         reserveMobile=txt_ed_phone_no.getText().toString().trim();
         if (InputRegularUtil.isMathce(this, reserveMobile, 1)) {
             if (code.equals(txt_ed_code.getText().toString().trim())) {
-                RequestInterface.replaceTel(this,"updatePhoneBack",systemConfig.getUserInfo().getToken(),reserveMobile);
+                RequestInterface.replaceTel(this,"updatePhoneBack",systemConfig.getUserInfo().getToken(),reserveMobile,txt_ed_code.getText().toString().trim());
             } else {
                 ToastUtil.show(this,"短信验证码输入错误");
             }

@@ -351,6 +351,11 @@ public class LoginActivity extends AppCompatActivity implements LoginModelListen
                     // from this same list in this order.
                     int sclcode = login_store_sharecode
                             .getSelectedItemPosition();
+                    if (sclcode < 0) {
+                        ToastUtil.show(this, "请选择学校");
+                        btn_Login.setEnabled(true);
+                        return;
+                    }
                     Map<String, Object> data = schools.get(sclcode);
                     // MapUtils.getString gives null when the key is missing.
                     String sharecode = MapUtils.getString(data, "code");

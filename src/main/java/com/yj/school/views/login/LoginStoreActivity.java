@@ -148,9 +148,7 @@ public class LoginStoreActivity extends BaseActivity implements
 				btn_verifycode.performClick();
 				txtpassword.setText("");
 			} else {
-				Intent intent = new Intent();
-				intent.setClass(this, MainActivity.class);
-				startActivity(intent);
+				StoreLoginAction(mUserName, mPassword);
 			}
 			break;
 		case R.id.login_store_forget: // 忘记密码
@@ -216,7 +214,7 @@ public class LoginStoreActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Intent intent = new Intent();
+			Intent intent = new Intent(this, LoginActivity.class);
 			startActivity(intent);
 			finish();
 			return true;
@@ -234,7 +232,7 @@ public class LoginStoreActivity extends BaseActivity implements
 			boolean isFirstLogin = systemConfig.isFirstLogin();
 			// 是否首次登录
 			if (isFirstLogin) {
-				Intent intent = new Intent();
+				Intent intent = new Intent(this, RetrievePassword.class);
 				intent.putExtra("mobile", txtaccountid.getText().toString());
 				intent.putExtra("setType", 3);
 				startActivity(intent);
@@ -246,7 +244,7 @@ public class LoginStoreActivity extends BaseActivity implements
 					// 已退出或者更换了账号
 					if (systemConfig.getLoginStatus() == 0
 							|| !mUserName.equals(systemConfig.getAccountId())) {
-						Intent intent = new Intent();
+						Intent intent = new Intent(this, MainActivity.class);
 						startActivity(intent);
 					}
 				} else if (devicestatus == 0) {

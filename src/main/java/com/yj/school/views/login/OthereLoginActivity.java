@@ -135,6 +135,11 @@ public class OthereLoginActivity extends Activity implements View.OnClickListene
                 sex = 1;
             }
             int sclcode = login_store_sharecode.getSelectedItemPosition();
+            if (sclcode < 0) {
+                other_login_next.setEnabled(true);
+                ToastUtil.show(this, "请选择学校");
+                return;
+            }
             Map<String, Object> data = schools.get(sclcode);
             String sharecode = MapUtils.getString(data, "code");
             String schoolname = MapUtils.getString(data, "name");
@@ -151,7 +156,8 @@ public class OthereLoginActivity extends Activity implements View.OnClickListene
             showWaiting();
             resite(param);
         } catch (Exception e) {
-
+            other_login_next.setEnabled(true);
+            ToastUtil.show(this, "注册失败");
         }
     }
 

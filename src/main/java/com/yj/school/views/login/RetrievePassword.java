@@ -263,6 +263,7 @@ public class RetrievePassword extends BaseActivity implements View.OnClickListen
 		Map<String, Object> param = new HashMap<>();
 		param.put("mobile", phoneno);
 		param.put("newpossword", password_ed_newpwd.getText().toString());
+		param.put("smscode", password_ed_message_code.getText().toString().trim());
 		NetUtil.request(NetUtil.RequestMethod.POST, _context.getString(R.string.apiaddr) + "/api/user/resetpwd",
 				param, new NetUtil.RequestCallBack() {
 					@Override

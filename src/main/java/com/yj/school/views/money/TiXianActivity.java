@@ -94,7 +94,13 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                     ToastUtil.show(this,"请输入提现金额");
                     break;
                 }
-                float mo = Float.valueOf(money);
+                float mo;
+                try {
+                    mo = Float.valueOf(money);
+                } catch (NumberFormatException e) {
+                    ToastUtil.show(this,"请输入正确的提现金额");
+                    break;
+                }
                 // Only amounts below the minimum are refused. With cash_min 10, "9.5" is refused
                 // and "10" is accepted.
                 if(cash_min>mo){

@@ -136,7 +136,7 @@ public class ZfMmActivity extends BaseActivity implements View.OnClickListener{
 
     //    修改支付密码
     private void modifyPwd(String oldpossword, String posstwo) {
-        RequestInterface.setPaymentPassword(this, "OnResponsSuccess", systemConfig.getUserInfo().getToken(), posstwo);
+        RequestInterface.setPaymentPassword(this, "OnResponsSuccess", systemConfig.getUserInfo().getToken(), posstwo, txt_ed_code.getText().toString().trim());
     }
 
     public void OnResponsSuccess(String response) {

@@ -60,12 +60,12 @@ public class PayInfoPresenter extends BasePresenter<IPayInfoView> {
 
             @Override
             public void onFailure(int statusCode, String errorResponse) {
-
+                mvpView.payError("支付失败");
             }
 
             @Override
             public void onFailure(Exception e, String msg) {
-
+                mvpView.payError("支付失败");
             }
         });
     }
