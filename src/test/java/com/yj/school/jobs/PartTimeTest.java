@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.yj.school.AppDriver;
 import com.yj.school.R;
 import com.yj.school.model.ParttimejobBean;
+import com.yj.school.stubserver.ServerState;
+import com.yj.school.utils.pullrefresh.PullToRefreshListView;
 import com.yj.school.views.common.FilterViewst;
 import com.yj.school.views.jz.JzDetailActivity;
 import com.yj.school.views.mine.setting.RenZhengActivity;
@@ -24,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -48,6 +51,13 @@ public class PartTimeTest {
         assertEquals(2, ((ViewPager) list.findViewById(R.id.stick_banner_pager)).getAdapter().getCount());
         assertEquals(10, names(rows).size());
         assertEquals("问卷调查员", names(rows).get(0));
+        ServerState.unavailable(server.get(), true);
+        ((PullToRefreshListView) list.findViewById(R.id.listView)).doPullRefreshing(true, 0);
+        Jobs.later();
+        assertEquals("网络异常，请稍后重试（503）", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, names(rows).size());
+        Jobs.scrollToEnd(list);
+        ServerState.unavailable(server.get(), false);
         Jobs.scrollToEnd(list);
         assertEquals(20, names(rows).size());
         Jobs.scrollToEnd(list);
@@ -93,6 +103,7 @@ public class PartTimeTest {
         Activity pictures = Jobs.tap(detail, R.id.jz_detail_imgs1);
         assertTrue(pictures instanceof BaoxiuDaTuActivity);
         assertEquals(2, ((ViewPager) pictures.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertEquals(1, Jobs.tap(detail, R.id.jz_detail_imgs2).getIntent().getIntExtra("item", 0));
 
         detail.findViewById(R.id.jj_detail_sc_but).performClick();
         AppDriver.settle();
@@ -109,6 +120,18 @@ public class PartTimeTest {
         assertEquals("已报名", Jobs.text(detail, R.id.jj_detail_bm_but));
         assertEquals("2人", Jobs.text(detail, R.id.jj_detail_new_bm));
         assertTrue(Jobs.signedUp(userid, 1));
+    }
+
+    /** A screen taller than the first page pads it with blank rows, which the next page replaces. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aTallScreenAppendsTheNextPageAfterTheFirst() throws Exception {
+        Jobs.account("13900000207", false);
+        Activity list = Jobs.tap(AppDriver.signIn("13900000207", Jobs.PW), R.id.main_but_jz);
+        ListView rows = Jobs.list(list);
+        Jobs.scrollToEnd(list);
+        String eleventh = names(rows).get(10);
+        assertEquals(eleventh, Jobs.text(Jobs.tapRow(list, rows, eleventh), R.id.jj_detail_new_title));
     }
 
     @Test

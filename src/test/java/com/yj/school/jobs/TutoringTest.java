@@ -7,20 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.yj.school.AppDriver;
 import com.yj.school.R;
 import com.yj.school.model.ParttimejobBean;
 import com.yj.school.model.TutorBean;
+import com.yj.school.stubserver.ServerState;
 import com.yj.school.views.common.FilterViewst;
 import com.yj.school.views.jj.JjDetailActivity;
 import com.yj.school.views.mine.setting.RenZhengActivity;
+import com.yj.school.views.showbigpicture.BaoxiuDaTuActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -45,7 +49,13 @@ public class TutoringTest {
         assertEquals(ALL, Jobs.names(rows));
 
         FilterViewst bar = list.findViewById(R.id.real_filterViewst);
-        Jobs.filter(bar.tvSortTitle, 3);
+        // The tab of the bar in the list scrolls it to the top, where the floating bar opens the panel.
+        FilterViewst inList = (FilterViewst) rows.getAdapter().getView(rows.getHeaderViewsCount() - 1, null, rows);
+        inList.tvSortTitle.performClick();
+        Jobs.later();
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ListView) panel.findViewById(R.id.stick_filter_first)).performItemClick(null, 3, 0);
+        AppDriver.settle();
         assertEquals(Arrays.asList("高三物理冲刺", "高一英语辅导"), Jobs.names(rows));
         Jobs.filter(bar.tvFilterTitle, 3);
         assertEquals(Arrays.asList("高一英语辅导"), Jobs.names(rows));
@@ -56,6 +66,12 @@ public class TutoringTest {
         assertEquals(Arrays.asList("小学语文作业辅导"), Jobs.names(rows));
         Jobs.filter(bar.tvCategoryTitle, 0);
 
+        ServerState.unavailable(server.get(), true);
+        list.findViewById(R.id.sort_gr).performClick();
+        AppDriver.settle();
+        assertEquals("网络异常，请稍后重试（503）", ShadowToast.getTextOfLatestToast());
+        assertEquals(ALL, Jobs.names(rows));
+        ServerState.unavailable(server.get(), false);
         list.findViewById(R.id.sort_gr).performClick();
         AppDriver.settle();
         assertEquals(Arrays.asList("初二数学家教", "小学语文作业辅导"), Jobs.names(rows));
@@ -79,6 +95,9 @@ public class TutoringTest {
         assertEquals("2人", Jobs.text(detail, R.id.jj_detail_new_peoplenum));
         assertEquals("1人", Jobs.text(detail, R.id.jj_detail_new_bm));
         assertEquals("机构  英语", Jobs.text(detail, R.id.jj_detail_new_tt_type));
+        Activity pictures = Jobs.tap(detail, R.id.jz_detail_imgs1);
+        assertTrue(pictures instanceof BaoxiuDaTuActivity);
+        assertEquals(2, ((ViewPager) pictures.findViewById(R.id.viewPager)).getAdapter().getCount());
 
         detail.findViewById(R.id.jj_detail_sc_but).performClick();
         AppDriver.settle();

@@ -109,10 +109,20 @@ public class DemandPostTest {
     @Test
     public void demandListFiltersByPlacePriceTypeAndTime() throws Exception {
         account("13920000004");
+        MainActivity unreachable = AppDriver.signIn("13920000004", PW);
+        ServerState.unavailable(server.get(), true);
+        click(unreachable, R.id.main_tab_demand);
+        later();
+        ServerState.unavailable(server.get(), false);
+        click(unreachable, R.id.relative_type_need);
+        View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(0, ((ListView) types.findViewById(R.id.list_view_type)).getCount());
         MainActivity main = tab("13920000004", R.id.main_tab_demand);
         scrollToEnd(main, R.id.list_view_need);
         pick(main.findViewById(R.id.relative_area_need), AREA, 1, 1, 4);
         assertEquals(asList("两居C2", "两居C1", "写字楼B3", "写字楼B2", "写字楼B1"), remarks(main));
+        click(main, R.id.relative_area_need);
+        click(main, R.id.relative_area_need);
         pick(main.findViewById(R.id.relative_price_need), WHITE, 2);
         assertEquals("100万以下", text(main, R.id.text_price_need));
         assertEquals(asList("两居C2", "两居C1"), remarks(main));
@@ -198,8 +208,9 @@ public class DemandPostTest {
         fill(form, R.id.edit_floor_name, "望京新城", R.id.edit_floor_per, "65000", R.id.edit_floor_area, "120",
                 R.id.edit_floor_total_price, "780", R.id.edit_floor_pay, "首付三成", R.id.edit_floor_commission, "1%",
                 R.id.edit_floor_developer, "望京置业", R.id.edit_floor_info, "现房", R.id.edit_floor_reporting_rules, "报备");
-        choose(form, R.id.relative_proxy, 1, R.id.relative_address_province, 1, R.id.relative_address_city, 1,
-                R.id.relative_address_country, 3, R.id.relative_floor_type, 1, R.id.relative_floor_decoration_standards, 1);
+        choose(form, R.id.relative_proxy, 1, R.id.relative_address_province, 1, R.id.relative_floor_type, 2,
+                R.id.relative_address_city, 1, R.id.relative_address_country, 3, R.id.relative_floor_type, 1,
+                R.id.relative_floor_decoration_standards, 1);
         for (int id : new int[] {R.id.img_floor_open_time, R.id.img_floor_delivery_time}) {
             click(form, id);
             ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -231,8 +242,9 @@ public class DemandPostTest {
 
         click(form, R.id.relative_address_city_need);
         assertEquals("请先选择省份", toast());
-        choose(form, R.id.relative_address_province_need, 1, R.id.relative_address_city_need, 1,
-                R.id.relative_address_country_need, 3, R.id.relative_floor_type, 1, R.id.relative_floor_availability, 2);
+        choose(form, R.id.relative_address_province_need, 1, R.id.relative_address_city_need, 0,
+                R.id.relative_address_country_need, 0, R.id.relative_address_province_need, 1, R.id.relative_floor_type, 1,
+                R.id.relative_floor_availability, 2, R.id.relative_address_city_need, 1, R.id.relative_address_country_need, 3);
         fill(form, R.id.edit_floor_need_pay, "40", R.id.edit_floor_need_all, "100", R.id.edit_floor_need_all_max, "160");
         click(form, R.id.btn_need_commit);
         assertEquals("请填写完整数据", toast());

@@ -357,8 +357,7 @@ public class ReleaseFloorActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Tells the shared popup which index to record on a pick: 0 proxy, 1 province, 2 city, 3
-     * county. Type and decoration popups leave it unchanged, which is harmless because only 1 to 3
-     * store anything.
+     * county. Type and decoration popups set it to 0 too, as only 1 to 3 store anything.
      */
     int POSITION;
 
@@ -502,6 +501,7 @@ public class ReleaseFloorActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.relative_floor_type:
+                POSITION = 0;
                 if (mPopWindow != null && mPopWindow.isShowing()) {
                     mPopWindow.dismiss();
                 } else {
@@ -517,6 +517,7 @@ public class ReleaseFloorActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.relative_floor_decoration_standards:
+                POSITION = 0;
                 if (mPopWindow != null && mPopWindow.isShowing()) {
                     mPopWindow.dismiss();
                 } else {

@@ -228,11 +228,7 @@ public class ReleaseNeedActivity extends BaseActivity implements View.OnClickLis
                         mPopWindow.dismiss();
                     } else {
                         listArea = new ArrayList<String>();
-                        // A city index of 0 leaves the area list empty, so the first city in the
-                        // list shows no areas.
-                        if (city != 0) {
-                            setListArea(city);
-                        }
+                        setListArea(city);
                         initPopupWindowProxy(listArea, mTextCountry);
                         mPopWindow.showAsDropDown(v, 0, 5);
                     }
@@ -347,14 +343,14 @@ public class ReleaseNeedActivity extends BaseActivity implements View.OnClickLis
         adapterProxy.notifyDataSetChanged();
         mListViewProxy.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The chosen row index is stored by POSITION and later used directly as an index
-                // into the JSON arrays. This relies on each list being built in the same order as
-                // its array.
-                if (POSITION == 1) {
+                // The chosen row index is stored by the area text it fills, so the floor type and
+                // floor lists store nothing, and later used directly as an index into the JSON
+                // arrays. This relies on each list being built in the same order as its array.
+                if (textview == mTextProvince) {
                     province = position;
-                } else if (POSITION == 2) {
+                } else if (textview == mTextCity) {
                     city = position;
-                } else if (POSITION == 3) {
+                } else if (textview == mTextCountry) {
                     country = position;
                 }
                 //把点击到的position传给adapter

@@ -138,7 +138,7 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 	JSONObject jsonObjectC ;
 	FilterViewXqst realFilterView; // 过滤列表
 
-	private List<Map<String,Object>> listTpe;
+	private List<Map<String,Object>> listTpe = new ArrayList<Map<String,Object>>();
 	FilterData filterData;
 	String idType;
 	int selectPosition = 0;
@@ -417,8 +417,8 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 			int code = MapUtils.getIntValue(map, "code", 200);
 			switch (code) {
 			case 200:
-				// listTpe stays null until a code-200 reply arrives here, and the type popup
-				// copies it with addAll, so the reply must come before that popup opens.
+				// listTpe stays empty until a code-200 reply arrives here, and the type popup
+				// copies it with addAll, so before that the popup shows no types.
 				listTpe = (List<Map<String, Object>>) MapUtils.getObject(map, "info", new ArrayList());
 				List<FilterEntity> list = new ArrayList<FilterEntity>();
 				for (Map<String, Object> data : listTpe) {
@@ -712,13 +712,12 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 		initListP();  //初始化listP
 		
 		listC = new ArrayList<String>();
-		// Each time the popup opens, the area data is reparsed and the selection starts at the
-		// first province and city. The previous choice is not restored.
-		pro = 0; //定义初始化的默认选项
+		// Each time the popup opens, the area data is reparsed and the lists show the previous
+		// choice (the first province and city at first), so closing it without a choice keeps
+		// the filter as it was.
 		setListC(pro);  //初始化listC
 		
 		listA = new ArrayList<String>();
-		city = 0; //定义初始化的默认选项
 		setListA(city); //初始化listA
 		
 		mListViewP = (ListView) customView.findViewById(R.id.list_view_province);

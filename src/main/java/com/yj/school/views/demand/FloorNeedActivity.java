@@ -140,7 +140,7 @@ public class FloorNeedActivity extends BaseActivity implements View.OnClickListe
         }
 
         // For example, 185 characters shows "还可以输入15字". Past 200, the character before the cursor
-        // is removed, the text is set again, and the cursor is put back at its old start.
+        // is removed, the text is set again, and the cursor is put back where that character was.
         @Override
         public void afterTextChanged(Editable s) {
             /** 得到光标开始位置 **/
@@ -154,7 +154,7 @@ public class FloorNeedActivity extends BaseActivity implements View.OnClickListe
             if (temp.length() > 200) {
                 Toast.makeText(FloorNeedActivity.this, "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT).show();
                 s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int tempSelection = editStart - 1;
                 // setText fires this watcher again on the shortened text, which updates the
                 // counter.
                 mEditEnter.setText(s);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.yj.school.R;
 import com.yj.school.model.TutorBean;
 import com.yj.school.utils.imageUtil.ImageManager;
@@ -106,6 +107,9 @@ public class ListNeedInfoAdapter extends BaseAdapter {
             if (StringUtils.isNotBlank(url)) {
                 //设置图片属性
                 imageManager.loadUrlImage(url, holder.imgPic);
+            } else {
+                // A recycled row drops the picture (and its pending load) of the item it showed before.
+                Glide.clear(holder.imgPic);
             }
 
 

@@ -17,6 +17,7 @@ import com.yj.school.stick.util.DensityUtil;
 import com.yj.school.utils.imageUtil.ImageManager;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -57,7 +58,8 @@ public class JjAdapter extends BaseListAdapter<ParttimejobBean> {
 
     /**
      * The input is copied before any clearing, so passing getData() itself with clean=true does
-     * not wipe the rows being added. A null param is treated as an empty list.
+     * not wipe the rows being added. A null param is treated as an empty list. Without clean the
+     * placeholder and no-data beans go first, so the new rows follow the earlier ones.
      */
     public void setData(List<ParttimejobBean> param, boolean clean) {
         List<ParttimejobBean> templist = new ArrayList<ParttimejobBean>();
@@ -65,6 +67,12 @@ public class JjAdapter extends BaseListAdapter<ParttimejobBean> {
             templist.addAll(param);
         if (clean) {
             getData().clear();
+        } else {
+            Iterator<ParttimejobBean> it = getData().iterator();
+            while (it.hasNext()) {
+                if (it.next().getId() < 1)
+                    it.remove();
+            }
         }
         addALL(templist);
 

@@ -36,6 +36,7 @@ import com.yj.school.views.mine.setting.RenZhengActivity;
 import com.yj.school.views.showbigpicture.BaoxiuDaTuActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -300,6 +301,11 @@ public class JjDetailActivity extends AppCompatActivity implements IJzDetailView
         }
         typeString = typeString + tutor.getType();
         jjDetailNewTtType.setText(typeString);
+        // setInfo runs again after signing up, so the pictures the image opens start from an empty list
+        imgList.clear();
+        if (StringUtils.isNotBlank(tutor.getImgs())) {
+            imgList.addAll(Arrays.asList(StringUtils.split(tutor.getImgs(), ",")));
+        }
 
     }
 

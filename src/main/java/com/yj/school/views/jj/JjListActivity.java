@@ -34,6 +34,7 @@ import com.yj.school.stick.view.HeaderBannerView;
 import com.yj.school.stick.view.HeaderDividerView;
 import com.yj.school.stick.view.SmoothListView.SmoothListView;
 import com.yj.school.utils.GetSystemConfig;
+import com.yj.school.utils.ToastUtil;
 import com.yj.school.utils.pullrefresh.PullToRefreshBase;
 import com.yj.school.utils.pullrefresh.PullToRefreshListView;
 import com.yj.school.views.common.FilterViewst;
@@ -324,10 +325,10 @@ public class JjListActivity extends MvpBaseActivity<JjPresenter> implements Smoo
                     if (itemHeaderFilterView != null) {
                         filterViewTopMargin = DensityUtil.px2dip(mContext, itemHeaderFilterView.getTop());
                     }
-                    // The floating copy of the filter bar appears only once the in-list filter
-                    // header has scrolled past the top. Otherwise it stays hidden so the bar is
-                    // not shown twice.
-                    if (firstVisibleItem > filterViewPosition) {
+                    // The floating copy of the filter bar appears once the list has scrolled to or
+                    // past the filter header's scroll target, as a tab tap scrolls it. Otherwise it
+                    // stays hidden so the bar is not shown twice.
+                    if (firstVisibleItem >= filterViewPosition) {
                         isStickyTop = true;
                         realFilterView.setVisibility(View.VISIBLE);
                     } else {
@@ -479,6 +480,14 @@ public class JjListActivity extends MvpBaseActivity<JjPresenter> implements Smoo
         // Loading more follows the presenter's answer on every page.
         smoothListView.setHasMoreData(hasMore);
         // Both pull indicators are completed, whichever gesture started the request.
+        smoothListView.onPullDownRefreshComplete();
+        smoothListView.onPullUpRefreshComplete();
+    }
+
+    @Override
+    public void fail(String message) {
+        // The rows shown stay; the failed request ends its indicator so it can be tried again.
+        ToastUtil.show(this, message);
         smoothListView.onPullDownRefreshComplete();
         smoothListView.onPullUpRefreshComplete();
     }

@@ -19,6 +19,7 @@ import com.yj.school.utils.imageUtil.ImageManager;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -62,6 +63,14 @@ public class JzAdapter extends BaseListAdapter<ParttimejobBean> {
 		}
 		if(isClean){
 			getData().clear();
+		}else{
+			// The placeholder and no-data rows go first, so the new rows follow the earlier ones.
+			Iterator<ParttimejobBean> it=getData().iterator();
+			while(it.hasNext()){
+				if(it.next().getId()<1){
+					it.remove();
+				}
+			}
 		}
 		addALL(templist);
 		isNoData = false;

@@ -185,7 +185,7 @@ public class JzDetailActivity extends MvpBaseActivity<JzDetailPresenter> impleme
 
     }
 
-    @OnClick({2131296831, 2131296882, 2131296860})
+    @OnClick({2131296831, 2131296882, 2131296860, R.id.jz_detail_imgs2, R.id.jz_detail_imgs3})
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.jj_detail_bm_but:

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.yj.school.R;
 
 /**
- * Binds the detail screen's views into the fields of a JzDetailActivity and wires three of them to
+ * Binds the detail screen's views into the fields of a JzDetailActivity and wires five of them to
  * its onViewClicked; unbind() reverses both.
  */
 public class JzDetailActivity_ViewBinding implements Unbinder {
@@ -26,6 +26,10 @@ public class JzDetailActivity_ViewBinding implements Unbinder {
   private View view2131296860;
 
   private View view2131296882;
+
+  private View viewJzDetailImgs2;
+
+  private View viewJzDetailImgs3;
 
   @UiThread
   public JzDetailActivity_ViewBinding(JzDetailActivity target) {
@@ -84,8 +88,6 @@ public class JzDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.jzDetailComment = Utils.findRequiredViewAsType(source, R.id.jz_detail_comment, "field 'jzDetailComment'", ListView.class);
-    // Only the first of the three images responds to clicks; imgs2 and imgs3 are bound without a
-    // listener.
     view = Utils.findRequiredView(source, R.id.jz_detail_imgs1, "field 'jz_detail_imgs1' and method 'onViewClicked'");
     target.jz_detail_imgs1 = Utils.castView(view, R.id.jz_detail_imgs1, "field 'jz_detail_imgs1'", ImageView.class);
     view2131296882 = view;
@@ -95,8 +97,24 @@ public class JzDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.jz_detail_imgs2 = Utils.findRequiredViewAsType(source, R.id.jz_detail_imgs2, "field 'jz_detail_imgs2'", ImageView.class);
-    target.jz_detail_imgs3 = Utils.findRequiredViewAsType(source, R.id.jz_detail_imgs3, "field 'jz_detail_imgs3'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.jz_detail_imgs2, "field 'jz_detail_imgs2' and method 'onViewClicked'");
+    target.jz_detail_imgs2 = Utils.castView(view, R.id.jz_detail_imgs2, "field 'jz_detail_imgs2'", ImageView.class);
+    viewJzDetailImgs2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.jz_detail_imgs3, "field 'jz_detail_imgs3' and method 'onViewClicked'");
+    target.jz_detail_imgs3 = Utils.castView(view, R.id.jz_detail_imgs3, "field 'jz_detail_imgs3'", ImageView.class);
+    viewJzDetailImgs3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.jz_detail_fuli = Utils.findRequiredViewAsType(source, R.id.jz_detail_fuli, "field 'jz_detail_fuli'", TextView.class);
     target.detailCompanyTitle = Utils.findRequiredViewAsType(source, R.id.detail_company_title, "field 'detailCompanyTitle'", TextView.class);
     target.detailCompanyName = Utils.findRequiredViewAsType(source, R.id.detail_company_name, "field 'detailCompanyName'", TextView.class);
@@ -169,5 +187,9 @@ public class JzDetailActivity_ViewBinding implements Unbinder {
     view2131296860 = null;
     view2131296882.setOnClickListener(null);
     view2131296882 = null;
+    viewJzDetailImgs2.setOnClickListener(null);
+    viewJzDetailImgs2 = null;
+    viewJzDetailImgs3.setOnClickListener(null);
+    viewJzDetailImgs3 = null;
   }
 }

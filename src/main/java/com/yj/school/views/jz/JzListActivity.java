@@ -31,6 +31,7 @@ import com.yj.school.stick.util.ModelUtil;
 import com.yj.school.stick.view.HeaderBannerView;
 import com.yj.school.stick.view.SmoothListView.SmoothListView;
 import com.yj.school.utils.GetSystemConfig;
+import com.yj.school.utils.ToastUtil;
 import com.yj.school.utils.pullrefresh.PullToRefreshBase;
 import com.yj.school.utils.pullrefresh.PullToRefreshListView;
 import com.yj.school.views.common.FilterViewst;
@@ -478,6 +479,14 @@ public class JzListActivity extends MvpBaseActivity<JzPresenter> implements Smoo
         smoothListView.setHasMoreData(hasMore);
         // One callback serves both refresh and load-more, so both indicators are completed
         // whichever one started.
+        smoothListView.onPullDownRefreshComplete();
+        smoothListView.onPullUpRefreshComplete();
+    }
+
+    @Override
+    public void fail(String message) {
+        // The rows shown stay; the failed request ends its indicator so it can be tried again.
+        ToastUtil.show(this, message);
         smoothListView.onPullDownRefreshComplete();
         smoothListView.onPullUpRefreshComplete();
     }

@@ -81,16 +81,20 @@ public class JjPresenter extends BasePresenter<IJjView> {
 						// gives true and 7 of 10 gives false.
 						mvpView.setTutorData(adsBean.getParttimejob(), true,
 								pageSize <= adsBean.getParttimejob().size());
+					}else{
+						mvpView.fail(adsBean.getErrmsg());
 					}
 				}
 			}
 			
 			@Override
 			public void onFailure(Exception exception, String msg) {
+				mvpView.fail(msg);
 			}
 			
 			@Override
 			public void onFailure(int errorCode, String msg) {
+				mvpView.fail(msg);
 			}
 		});
 	}
@@ -122,16 +126,24 @@ public class JjPresenter extends BasePresenter<IJjView> {
 						// Passes isClean false so the view appends this page to the rows it
 						// already shows.
 						mvpView.setTutorData(adsBean.getParttimejob(), false,pageSize <= adsBean.getParttimejob().size());
+					}else{
+						page--;
+						mvpView.fail(adsBean.getErrmsg());
 					}
 				}
 			}
 			
+			// A page that did not come is asked for again by the next load-more.
 			@Override
 			public void onFailure(Exception exception, String msg) {
+				page--;
+				mvpView.fail(msg);
 			}
 			
 			@Override
 			public void onFailure(int errorCode, String msg) {
+				page--;
+				mvpView.fail(msg);
 			}
 		});
 	}

@@ -85,18 +85,20 @@ public class JzPresenter extends BasePresenter<IJzView> {
                         // argument says whether more may follow: with pageSize 10, 10 items gives
                         // true and 7 gives false.
                         mvpView.setPartTimeData(adsBean.getParttimejob(), true, pageSize <= adsBean.getParttimejob().size());
+                    } else {
+                        mvpView.fail(adsBean.getErrmsg());
                     }
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
-
+                mvpView.fail(errorMsg);
             }
 
             @Override
             public void onFailure(Exception e, String errorMsg) {
-
+                mvpView.fail(errorMsg);
             }
         });
     }
@@ -122,18 +124,24 @@ public class JzPresenter extends BasePresenter<IJzView> {
                     PartTimeListBean adsBean = JsonUtils.getBeanFromJson(json, PartTimeListBean.class);
                     if (adsBean.getRescode() == 0) {
                         mvpView.setPartTimeData(adsBean.getParttimejob(), false, pageSize <= adsBean.getParttimejob().size());
+                    } else {
+                        page--;
+                        mvpView.fail(adsBean.getErrmsg());
                     }
                 }
             }
 
+            // A page that did not come is asked for again by the next load-more.
             @Override
             public void onFailure(int statusCode, String errorMsg) {
-
+                page--;
+                mvpView.fail(errorMsg);
             }
 
             @Override
             public void onFailure(Exception e, String errorMsg) {
-
+                page--;
+                mvpView.fail(errorMsg);
             }
         });
     }

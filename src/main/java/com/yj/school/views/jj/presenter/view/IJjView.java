@@ -11,4 +11,8 @@ public interface IJjView {
 	 * isClean replaces the current rows instead of appending; hasMore allows another page load.
 	 */
 	public void setTutorData(List<ParttimejobBean> beans,boolean isClean,boolean hasMore);
+	/**
+	 * A list request that failed: the message to show, in place of the page.
+	 */
+	public void fail(String message);
 }

@@ -8,5 +8,6 @@ import java.util.List;
 public interface IJzView {
     abstract void setAdData(List<AdBean> list);
     abstract void setPartTimeData(List<ParttimejobBean> list, boolean over, boolean isRefresh);
+    abstract void fail(String message);
 
 }
