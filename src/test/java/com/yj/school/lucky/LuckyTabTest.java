@@ -76,7 +76,7 @@ public class LuckyTabTest {
         assertEquals("见习小鲸", text(main, R.id.lucky_dj));
         assertEquals("(经验值145)", text(main, R.id.lucky_jyz));
         assertEquals("距下一级还需155经验", text(main, R.id.lucky_jy_tv));
-        assertEquals(25 + 22 / 3, progress(main));
+        assertEquals(25 + 22 / 4, progress(main));
 
         RecyclerView history = main.findViewById(R.id.lucky_history_list);
         assertEquals(3, history.getAdapter().getItemCount());
@@ -105,6 +105,11 @@ public class LuckyTabTest {
         assertEquals("见习小鲸", text(main, R.id.lucky_dj));
         assertEquals("距下一级还需0经验", text(main, R.id.lucky_jy_tv));
         assertEquals(25, progress(main));
+
+        account("13800008004", 4);
+        main = luckyTab("13800008004");
+        assertEquals("距下一级还需20经验", text(main, R.id.lucky_jy_tv));
+        assertEquals(20, progress(main));
 
         account("13800008003", 30);
         main = luckyTab("13800008003");

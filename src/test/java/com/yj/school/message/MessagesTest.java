@@ -107,6 +107,10 @@ public class MessagesTest {
         tapRow(rows, 1);
         assertEquals(MessageListActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // the screen closes before the unread count of its last resume answers
+        controller.pause().resume().pause().stop().destroy();
+        settle();
     }
 
     @Test

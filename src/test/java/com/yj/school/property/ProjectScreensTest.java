@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.yj.school.AppDriver;
 import com.yj.school.R;
 import com.yj.school.stubserver.ServerState;
+import com.yj.school.utils.pullrefresh.PullToRefreshListView;
 import com.yj.school.views.main.DialogActivity;
 import com.yj.school.views.main.FloorDetailsActivity;
 import com.yj.school.views.main.MainActivity;
@@ -32,16 +33,20 @@ import com.yj.school.views.mine.setting.ZfMmActivity;
 import com.yj.school.views.msghuifu.MsgHuifuActivity;
 import com.yj.school.views.search.view.SearchActivity;
 
+import org.apache.commons.lang.StringUtils;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The property listings: list, sticky filter list, unlock, detail and search. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +119,9 @@ public class ProjectScreensTest {
         pick(main.findViewById(R.id.r_address), AREA, 1, 1, 4);
         assertEquals("海淀区", text(main, R.id.btn_address));
         assertEquals(villas("海淀公寓1", "西山别墅"), titles(lv));
+        // the area popup reopened and closed without a choice
+        pick(main.findViewById(R.id.r_address), AREA);
+        click(main, R.id.r_address);
 
         pick(main.findViewById(R.id.r_type), new int[] {R.id.list_view_type}, 1);
         assertEquals("别墅", text(main, R.id.btn_type));
@@ -121,11 +129,25 @@ public class ProjectScreensTest {
 
         pick(main.findViewById(R.id.r_all), new int[] {R.id.list_view_white}, 1);
         assertEquals(villas(), titles(lv));
+        pick(main.findViewById(R.id.r_all), new int[] {R.id.list_view_white}, 0);
+        assertEquals(villas("西山别墅"), titles(lv));
 
         click(main, R.id.title_layout_right);
         ((EditText) main.findViewById(R.id.edit_search_floor)).setText("别墅2");
         click(main, R.id.text_seach_floor);
         assertEquals(asList("海景别墅2"), titles(lv));
+
+        // back on the list from another screen the labels show no filter, and the next refresh uses none
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        main = again.get();
+        click(main, R.id.main_tab_floor);
+        later();
+        pick(main.findViewById(R.id.r_address), AREA, 1, 1, 4);
+        again.pause().resume();
+        assertEquals("区域", text(main, R.id.btn_address));
+        ((PullToRefreshListView) main.findViewById(R.id.listview_list)).doPullRefreshing(true, 0);
+        later();
+        assertEquals(10, titles(list(main, R.id.listview_list)).size());
     }
 
     @Test
@@ -190,6 +212,12 @@ public class ProjectScreensTest {
         click(detail, R.id.img_collection);
         assertEquals("取消收藏成功", toast());
 
+        EditText comment = detail.findViewById(R.id.edit_floor_comment);
+        comment.getText().insert(comment.getSelectionStart(), StringUtils.repeat("好", 205));
+        assertEquals(200, comment.length());
+        assertEquals(200, comment.getSelectionStart());
+        assertEquals("还可以输入0字", text(detail, R.id.text_floor_can_num));
+        comment.setText("");
         click(detail, R.id.btn_submit);
         assertEquals("评论内容不能为空！", toast());
         ((EditText) detail.findViewById(R.id.edit_floor_comment)).setText("价格还能优惠吗");
@@ -216,8 +244,6 @@ public class ProjectScreensTest {
         click(screen, R.id.stick_smooth_footer_hint);
         assertEquals("西山别墅", titles(lv).get(20));
 
-        screen = AppDriver.open(MainFilterActivity.class, new Intent());
-        lv = screen.findViewById(R.id.listView);
         View bar = screen.findViewById(R.id.real_filterViewst);
         int[] panel = {R.id.stick_filter_first, R.id.stick_filter_second, R.id.stick_filter_third};
         pick(bar.findViewById(R.id.stick_filter_category), panel, 1, 1, 4);
@@ -226,6 +252,21 @@ public class ProjectScreensTest {
         assertEquals(villas("西山别墅"), titles(lv));
         pick(bar.findViewById(R.id.stick_filter_sort), panel, 1);
         assertEquals(villas(), titles(lv));
+
+        // the last row, 海景别墅1, opens its unlock
+        int last = lv.getHeaderViewsCount() + 3;
+        lv.performItemClick(null, last, 0);
+        Intent unlock = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DialogActivity.class.getName(), unlock.getComponent().getClassName());
+        assertEquals(((Map<?, ?>) lv.getItemAtPosition(last)).get("lid"), unlock.getStringExtra("ids"));
+
+        // after a further page, the search bar opened and closed lists page 1 without filters
+        click(screen, R.id.stick_smooth_footer_hint);
+        click(screen, R.id.title_layout_right);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.title_layout_left).getVisibility());
+        click(screen, R.id.title_layout_left);
+        assertEquals(View.GONE, screen.findViewById(R.id.re_sou_floor).getVisibility());
+        assertEquals(20, titles(lv).size());
     }
 
     @Test
@@ -257,6 +298,8 @@ public class ProjectScreensTest {
         ((EditText) search.findViewById(R.id.search_floor_edit)).setText("");
         click(search, R.id.seach_but_txt);
         later();
+        scrollToEnd(search, R.id.listView);
+        assertEquals("西山别墅", titles(lv).get(20));
         tapRow(search, lv, 1);
         lv.performItemClick(null, 2, 0);
         AppDriver.settle();

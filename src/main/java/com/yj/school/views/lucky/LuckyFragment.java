@@ -205,10 +205,10 @@ public class LuckyFragment extends BaseFragment<LuckyPresenter> implements ILuck
                         }
                     }
 
-                    // Each completed level adds 25, and progress within the band adds at most 33
-                    // (pro below 100, divided by 3). With the example above: (2 - 1) * 25 + 25 / 3
-                    // = 25 + 8 = 33.
-                    luckyProOne.setProgress((level - 1) * 25 + pro / 3);
+                    // Each completed level adds 25, and progress within the band adds at most 24
+                    // (pro below 100, divided by 4). With the example above: (2 - 1) * 25 + 25 / 4
+                    // = 25 + 6 = 31.
+                    luckyProOne.setProgress((level - 1) * 25 + pro / 4);
 
                     // The int cast truncates, so 149.6 remaining points shows as 149.
                     luckyJyTv.setText(String.format(Locale.CHINA ,"距下一级还需%d经验", (int) next));

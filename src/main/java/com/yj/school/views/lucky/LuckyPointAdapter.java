@@ -56,6 +56,12 @@ public class LuckyPointAdapter extends RecyclerView.Adapter<LuckyPointAdapter.Vi
         }
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        // The header has its own view type, so its larger black holder is never rebound to a data row.
+        return position == 0 ? 1 : 0;
+    }
+
     private UserPointListBean.Data getItem(int position) {
         // Returns null for an out-of-range position instead of throwing.
         return position < datas.size() ? datas.get(position) : null;

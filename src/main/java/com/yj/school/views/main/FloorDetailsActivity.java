@@ -270,7 +270,7 @@ public class FloorDetailsActivity extends BaseActivity implements View.OnClickLi
                 case 200:
                     // The top-level info holds the whole floor record; it has its own nested info
                     // list, read below as project material.
-                    Map<String, Object> mapInfo = (Map) MapUtils.getObject(map, "info", new ArrayList<>());
+                    Map<String, Object> mapInfo = (Map) MapUtils.getObject(map, "info", new HashMap<>());
                     //广告图标
                     List<String> listAd = (List) MapUtils.getObject(mapInfo, "ad", new ArrayList<>());
                     initSlider(mSliderLayoutAd, listAd);
@@ -366,7 +366,7 @@ public class FloorDetailsActivity extends BaseActivity implements View.OnClickLi
                         }
                     });
                     //经纪人信息
-                    Map<String, Object> mapUserInfo = (Map) MapUtils.getObject(mapInfo, "userInfo", new ArrayList<>());
+                    Map<String, Object> mapUserInfo = (Map) MapUtils.getObject(mapInfo, "userInfo", new HashMap<>());
                     //头像
                     String url = MapUtils.getString(mapUserInfo, "img", "");
                     //姓名
@@ -557,10 +557,11 @@ public class FloorDetailsActivity extends BaseActivity implements View.OnClickLi
             mTextCanEnterNum.setText("还可以输入" + last + "字");
             if (temp.length() > all) {
                 Toast.makeText(FloorDetailsActivity.this, "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT).show();
-                // Removes from one before the cursor start to the cursor end, which with a
-                // collapsed cursor is the single character just typed; at cursor 201 this deletes
-                // index 200 to 201.
-                s.delete(editStart - 1, editEnd);
+                // Removes the characters past the limit just before the cursor, which are the ones
+                // just typed or pasted; a paste of 205 characters ending at cursor 205 deletes
+                // index 200 to 205.
+                editStart -= temp.length() - all;
+                s.delete(editStart, editEnd);
                 // The cursor is saved first because setText moves the selection, so it has to be
                 // put back by hand afterwards.
                 int tempSelection = editStart;

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.yj.school.R;
 import com.yj.school.model.ParttimejobBean;
 import com.yj.school.utils.DateUtil;
@@ -91,9 +92,8 @@ public class FloorListAdapter extends BaseAdapter {
         holder.textProxy.setText(map.getEducation() == null ? "" : map.getEducation());
 
         String url = map.getImgurl();
-        if (StringUtils.isNotBlank(url)) {
-            imageManager.loadUrlImage(url, holder.imgPic);
-        }
+        // A recycled row drops the pending load of the item it showed before.
+        Glide.clear(holder.imgPic);
 
         // The text_tc listener calls onViewClick directly, so setOnViewClick must be called before
         // such a row is tapped.
@@ -132,7 +132,7 @@ public class FloorListAdapter extends BaseAdapter {
         }
 
         // Work type 4, 2 and 3 pick the book, color and mic icons; any other value, including 0,
-        // gets the pc icon.
+        // gets the pc icon. A row with a picture of its own then loads it in the icon's place.
         int type=map.getWorktype();
         if (type==4){
             holder.imgPic.setImageResource(R.drawable.main_book);
@@ -142,6 +142,9 @@ public class FloorListAdapter extends BaseAdapter {
             holder.imgPic.setImageResource(R.drawable.main_mic);
         }else {
             holder.imgPic.setImageResource(R.drawable.main_pc);
+        }
+        if (StringUtils.isNotBlank(url)) {
+            imageManager.loadUrlImage(url, holder.imgPic);
         }
 
 

@@ -2,6 +2,7 @@ package com.yj.school.views.main;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
@@ -76,7 +77,7 @@ public class MainFilterActivity extends BaseActivity implements SmoothListView.I
     String cityC = "";
     String areaA = "";
     /**
-     * Page number sent as a string. onRefresh resets it to 1 and onLoadMore adds one.
+     * Page number sent as a string. onRefresh and every new filter reset it to 1, and onLoadMore adds one.
      */
     int pageInteger = 1;
     String num = "20";
@@ -127,6 +128,7 @@ public class MainFilterActivity extends BaseActivity implements SmoothListView.I
         mTextSearch.setOnClickListener(this);
         mRelativeNeiSearch.setOnClickListener(this);
         mRelativeSearch.setOnClickListener(this);
+        mRelativeBack.setOnClickListener(this);
         mRelativeBack.setVisibility(View.GONE);
         mTextTitle.setText("房源列表");
         mImgSearch.setImageResource(R.mipmap.ss_white);
@@ -243,6 +245,7 @@ public class MainFilterActivity extends BaseActivity implements SmoothListView.I
                 if(areaA.contains("不限")){
                     areaA="";
                 }
+                pageInteger=1;
                 RequestInterface.projectList(MainFilterActivity.this, "callBackMethodList", pageInteger+"", num, provinceP, cityC, areaA, type, keyword, time);
             }
         });
@@ -250,6 +253,7 @@ public class MainFilterActivity extends BaseActivity implements SmoothListView.I
             @Override
             public void onItemSortClick(FilterEntity entity) {
                 time=entity.getValue();
+                pageInteger=1;
                 RequestInterface.projectList(MainFilterActivity.this, "callBackMethodList", pageInteger+"", num, provinceP, cityC, areaA, type, keyword, time);
 
             }
@@ -258,6 +262,7 @@ public class MainFilterActivity extends BaseActivity implements SmoothListView.I
             @Override
             public void onItemFilterClick(FilterEntity entity) {
                 type=entity.getValue();
+                pageInteger=1;
                 RequestInterface.projectList(MainFilterActivity.this, "callBackMethodList", pageInteger+"", num, provinceP, cityC, areaA, type, keyword, time);
             }
         });
@@ -324,7 +329,11 @@ public class MainFilterActivity extends BaseActivity implements SmoothListView.I
         smoothListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MapUtils.getString(list.get(position),"lid","");
+                // The position counts the header rows; a header or footer gives no item.
+                Map<String, Object> item = (Map<String, Object>) parent.getItemAtPosition(position);
+                if (item != null) {
+                    startActivity(new Intent(mContext, DialogActivity.class).putExtra("ids", MapUtils.getString(item,"lid","")));
+                }
             }
         });
     }
@@ -404,15 +413,16 @@ public class MainFilterActivity extends BaseActivity implements SmoothListView.I
         int id=v.getId();
         switch (id){
             case R.id.title_layout_right:
-                // Shows the search input bar.
+                // Shows the search input bar, and the back control that closes it.
                 mRelativeSearchEdit.setVisibility(View.VISIBLE);
-                mRelativeBack.setVisibility(View.GONE);
+                mRelativeBack.setVisibility(View.VISIBLE);
                 break;
             // 搜索后恢复原样
             case R.id.title_layout_left:
                 keyword="";
-                // The request sends every filter empty. The stored province, city, area, type and
-                // time values are left as they were.
+                pageInteger=1;
+                // The request sends every filter empty from page 1. The stored province, city,
+                // area, type and time values are left as they were.
                 RequestInterface.projectList(this, "callBackMethodList", pageInteger+"", num, "", "", "", "", "", "");
                 mRelativeSearchEdit.setVisibility(View.GONE);
                 mRelativeBack.setVisibility(View.GONE);

@@ -120,7 +120,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 	// 筛选项
 	private void initFilter() {
 		String sTime = mBtnAll.getText().toString().trim();
-		if (sTime.equals("发布时间") || sTime.equals("全部")) {
+		if (sTime.equals("发布时间") || sTime.equals("全部") || sTime.equals("不限")) {
 			time = "";
 		} else if (sTime.equals("最近三天")) {
 			time = "3";
@@ -351,11 +351,12 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onResume() {
-		// Resets only the labels. The next initFilter call clears time and type to match, while
-		// province, city and area still come from the last popup selection.
+		// Resets the labels and the place choice to the first entries (不限), so the next
+		// initFilter call clears time, type, province, city and area to match.
 		mBtnAll.setText(getString(R.string.time));
 		mBtnAddress.setText("区域");
 		mBtnType.setText("类型");
+		pro = city = area = 0;
 
 		super.onResume();
 	}
@@ -664,12 +665,12 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 		listP = new ArrayList<String>();
 		initListP();
 		listC = new ArrayList<String>();
-		// Province and city go back to the first entry on every open, while area keeps its last
-		// value.
+		// Province, city and area go back to the first entry on every open.
 		pro = 0;
 		setListC(pro);
 		listA = new ArrayList<String>();
 		city = 0;
+		area = 0;
 		setListA(city);
 
 		mListViewP = (ListView) view.findViewById(R.id.list_view_province);

@@ -80,8 +80,9 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
             @Override
             public void onSuccess(int statusCode, String json) {
                 MessageCountBean index = JsonUtils.getBeanFromJson(json, MessageCountBean.class);
-                // Only rescode 0 updates the count and badge. Other codes leave both unchanged.
-                if (index.getRescode() == 0) {
+                // Only rescode 0 updates the count and badge, and only while the fragment is still
+                // attached. Other codes leave both unchanged.
+                if (index.getRescode() == 0 && getActivity() != null) {
                     adapter.notifyHFCount(index.getData());
                     // Casting requires the hosting activity to be MainActivity, or a
                     // ClassCastException follows.

@@ -58,15 +58,14 @@ public class MsgMainFragment extends BaseFragment<MsgMainPresenter> implements I
     }
 
     /**
-     * Opens ChatActivity with the recipient of the conversation's last message as userId and
-     * chatType 2.
+     * Opens ChatActivity with the conversation's id, the other party, as userId and chatType 2.
      */
     private EaseConversationListFragment.EaseConversationListItemClickListener listener = new EaseConversationListFragment.EaseConversationListItemClickListener() {
         @Override
         public void onListItemClicked(EMConversation conversation) {
             //点击进入聊天页面
             startActivity(new Intent(_context, ChatActivity.class)
-                    .putExtra("userId", conversation.getLastMessage().getTo())
+                    .putExtra("userId", conversation.conversationId())
                     .putExtra("chatType", 2));
         }
     };

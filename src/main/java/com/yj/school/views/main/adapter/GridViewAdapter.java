@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.yj.school.R;
 import com.yj.school.model.ParttimejobBean;
 import com.yj.school.stick.adapter.BaseListAdapter;
@@ -65,9 +66,12 @@ public class GridViewAdapter extends BaseListAdapter<ParttimejobBean> {
         public void updateData(ParttimejobBean bean){
             tvCity.setText(bean.getName());
             tvCode.setText(bean.getDetail());
-            // The image loader is called only for a non-blank image URL.
+            // The image loader is called only for a non-blank image URL; otherwise a recycled cell
+            // drops the picture (and its pending load) of the item it showed before.
             if(StringUtils.isNotBlank(bean.getImgurl())) {
                 imageManager.loadUrlImage(bean.getImgurl(), ItemImage);
+            } else {
+                Glide.clear(ItemImage);
             }
         }
     }

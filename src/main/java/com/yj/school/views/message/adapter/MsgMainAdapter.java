@@ -42,7 +42,8 @@ public class MsgMainAdapter extends RecyclerView.Adapter<MsgMainAdapter.ViewHold
 		String name = data.getTitle();
 		String content = data.getMessage();
 		String time = data.getCreatetime();
-		// Only the time view is written on bind.
+		viewHolder.name.setText(name);
+		viewHolder.content.setText(content);
 		viewHolder.time.setText("发送时间: " + time);
 
 		// The listener is set again on every bind and reports the position it was bound with. With

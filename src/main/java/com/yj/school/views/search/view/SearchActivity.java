@@ -233,9 +233,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     list.addAll(infoList);
                     adapter.setData(list);
                     // A short page ends paging; with num 20, a page of 13 rows means no more to
-                    // load.
+                    // load, and a full page (as a new search's first) lets paging go on.
                     if (infoList.size() < num) {
                         smoothListView.setHasMoreData(false);
+                    } else {
+                        smoothListView.setHasMoreData(true);
                     }
                     break;
                 // 202 clears all rows and stops paging.
