@@ -9,6 +9,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -131,6 +133,19 @@ final class Mine {
             out.add(((TextView) row(list, i).findViewById(textId)).getText().toString());
         }
         return out;
+    }
+
+    /** Scrolls a list to its end, as a user does for the next page, and lets that page answer. */
+    static void pullUp(ListView list) {
+        list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
+        later();
+        ((PullToRefreshListView) list.getParent().getParent()).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        AppDriver.settle();
+    }
+
+    /** Whether a list still shows its pull-down refresh header. */
+    static boolean refreshing(ListView list) {
+        return ((ViewGroup) list.getParent().getParent()).getChildAt(0).getVisibility() == View.VISIBLE;
     }
 
     /** Clicks a button of the dialog shown last and lets what it starts answer. */

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.yj.school.AppDriver;
 import com.yj.school.R;
 import com.yj.school.model.ParttimejobBean;
+import com.yj.school.stubserver.ServerState;
 import com.yj.school.utils.pullrefresh.PullToRefreshListView;
 import com.yj.school.views.jj.JjDetailActivity;
 import com.yj.school.views.jz.JzDetailActivity;
@@ -34,7 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 /** Favourites, my part-time jobs and tutoring, points and their history, film orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +45,9 @@ public class MyListsTest {
 
     @Rule
     public final Mine.Server server = new Mine.Server();
+
+    /** What the lists show when the server can't be reached. */
+    private static final String FAILED = "网络异常，请稍后重试（503）";
 
     private static JsonArray myJobs(String uid, int status, int jobtype) throws Exception {
         return AppDriver.post("/api/parttimejob/myparttimejoblist", "userid", uid, "status", String.valueOf(status),
@@ -111,6 +117,24 @@ public class MyListsTest {
     }
 
     @Test
+    public void favouritesPageByTwentyAndAskAgainForAFailedPage() throws Exception {
+        String uid = Mine.register("13800000306");
+        for (int job = 1; job <= 23; job++) {
+            AppDriver.post("/api/parttimejob/addsc", "userid", uid, "ids", String.valueOf(job));
+        }
+        Activity favourites = Mine.tap(Mine.mineTab("13800000306"), R.id.mine_connect_lay);
+        Mine.later();
+        ListView list = Mine.list(Mine.tab(favourites, 1));
+        assertEquals(20, Mine.rows(list, R.id.text_title_).size());
+        ServerState.unavailable(server.get(), true);
+        Mine.pullUp(list);
+        assertEquals(FAILED, toast());
+        ServerState.unavailable(server.get(), false);
+        Mine.pullUp(list);
+        assertEquals(23, new HashSet<>(Mine.rows(list, R.id.text_title_)).size());
+    }
+
+    @Test
     public void myPartTimeJobsByStatusRateTheEndedAndCancelTheCurrent() throws Exception {
         String uid = Mine.register("13800000302");
         Mine.signUp(uid, 1, 2, 6, 101);
@@ -135,10 +159,53 @@ public class MyListsTest {
     }
 
     @Test
+    public void myPartTimeJobsPastPageOneAskAgainForAFailedPageAndReloadFromPageOne() throws Exception {
+        String uid = Mine.register("13800000307");
+        Mine.signUp(uid, 1, 2, 4, 5, 6, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23);
+        @SuppressWarnings("unchecked")
+        List<JsonObject> jobs = (List<JsonObject>) server.state("jobs");
+        for (long id = 201; id <= 220; id++) {
+            JsonObject ended = jobs.get(5).deepCopy();
+            assertEquals(6, ended.get("id").getAsLong());
+            ended.addProperty("id", id);
+            jobs.add(ended);
+            Mine.signUp(uid, id);
+        }
+        Activity mine = Mine.tap(Mine.mineTab("13800000307"), R.id.mine_jianzhi_lay);
+        Mine.later();
+        ListView current = Mine.list(Mine.page(mine, 0));
+        assertEquals(20, Mine.rows(current, R.id.text_title_).size());
+        Mine.pullUp(current);
+        String first = Mine.rows(current, R.id.text_title_).get(0);
+        cancel(current, 0);
+        assertEquals(19, Mine.rows(current, R.id.text_title_).size());
+        assertFalse(Mine.rows(current, R.id.text_title_).contains(first));
+
+        ListView ended = Mine.list(Mine.tab(mine, 1));
+        assertEquals(20, Mine.rows(ended, R.id.text_title_).size());
+        ServerState.unavailable(server.get(), true);
+        Mine.pullUp(ended);
+        assertEquals(FAILED, toast());
+        ServerState.unavailable(server.get(), false);
+        Mine.pullUp(ended);
+        assertEquals(21, Mine.rows(ended, R.id.text_title_).size());
+        rate(ended, 0);
+        // The rating reloads page 1, with the rated row as the server now has it.
+        assertEquals(20, Mine.rows(ended, R.id.text_title_).size());
+        assertEquals(View.VISIBLE, Mine.row(ended, 0).findViewById(R.id.text_pj_finish).getVisibility());
+    }
+
+    @Test
     public void myTutoringListsCancelsAndRates() throws Exception {
         String uid = Mine.register("13800000303");
         Mine.signUp(uid, 101, 102, 105, 1);
         Mine.mineTab("13800000303");
+        ServerState.unavailable(server.get(), true);
+        MyToturActivity failed = AppDriver.open(MyToturActivity.class, new Intent());
+        Mine.later();
+        assertEquals(FAILED, toast());
+        assertFalse(Mine.refreshing(Mine.list(Mine.page(failed, 0))));
+        ServerState.unavailable(server.get(), false);
         MyToturActivity tutoring = AppDriver.open(MyToturActivity.class, new Intent());
         Mine.later();
         ListView current = Mine.list(Mine.page(tutoring, 0));
@@ -161,6 +228,16 @@ public class MyListsTest {
         MainActivity main = Mine.mineTab("13800000304");
         assertEquals("420.0", Mine.text(Mine.tap(main, R.id.mine_my_jindou), R.id.dou_my_dou_tv));
 
+        @SuppressWarnings("unchecked")
+        Map<String, Object> accounts = (Map<String, Object>) server.state("accounts");
+        // With the account gone the server refuses the history (rescode 1); the refresh still ends.
+        Object account = accounts.remove(uid);
+        Activity refused = Mine.tap(main, R.id.mine_jindou_list);
+        Mine.later();
+        PullToRefreshListView refusedList = refused.findViewById(R.id.jindou_detail_list);
+        assertFalse(Mine.refreshing(refusedList.getRefreshableView()));
+        accounts.put(uid, account);
+
         Activity history = Mine.tap(main, R.id.mine_jindou_list);
         Mine.later();
         PullToRefreshListView pull = history.findViewById(R.id.jindou_detail_list);
@@ -168,6 +245,10 @@ public class MyListsTest {
         List<String> types = Mine.rows(list, R.id.jindou_detail_type);
         assertEquals(20, types.size());
         assertEquals("邀请好友  20积分", types.get(0) + " " + Mine.rows(list, R.id.jindou_detail_num).get(0));
+        ServerState.unavailable(server.get(), true);
+        Mine.pullUp(list);
+        assertEquals(FAILED, toast());
+        ServerState.unavailable(server.get(), false);
         list.setSelection(19);
         Mine.later();
         pull.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
@@ -187,7 +268,14 @@ public class MyListsTest {
             status.setAccessible(true);
             status.setInt(order, 1);
         }
-        Activity films = Mine.tap(Mine.mineTab("13800000305"), R.id.mine_dy_lay);
+        MainActivity main = Mine.mineTab("13800000305");
+        ServerState.unavailable(server.get(), true);
+        ListView failed = Mine.list(Mine.tap(main, R.id.mine_dy_lay).getWindow().getDecorView());
+        Mine.later();
+        assertEquals(FAILED, toast());
+        assertFalse(Mine.refreshing(failed));
+        ServerState.unavailable(server.get(), false);
+        Activity films = Mine.tap(main, R.id.mine_dy_lay);
         Mine.later();
         ListView list = Mine.list(films.getWindow().getDecorView());
         assertEquals(Arrays.asList("IMAX电影兑换券", "2D电影兑换券"), Mine.rows(list, R.id.dy_item_name));

@@ -219,9 +219,10 @@ public class ImagListFragment extends Fragment implements View.OnClickListener, 
             photopath = ImageUtils.getAlbumPhotoPath(getActivity(), data);
         }
 
-        // A cancelled pick or an unresolved path leaves the list unchanged.
+        // A cancelled pick or an unresolved path leaves the list unchanged. After the screen is
+        // recreated no image is current any more, so the photo is added.
         if (StringUtils.isNotEmpty(photopath)) {
-            if (btn_add == curImageView){
+            if (curImageView == null || btn_add == curImageView){
                 addImageVies(photopath,"0");
                 updView();
             }else{

@@ -221,12 +221,16 @@ public class MyDyListActivity extends BaseActivity implements PullToRefreshBase.
 
                     @Override
                     public void onFailure(int statusCode, String errorMsg) {
-
+                        ToastUtil.show(_context,errorMsg);
+                        listView.onPullUpRefreshComplete();
+                        listView.onPullDownRefreshComplete();
                     }
 
                     @Override
                     public void onFailure(Exception e, String errorMsg) {
-
+                        ToastUtil.show(_context,errorMsg);
+                        listView.onPullUpRefreshComplete();
+                        listView.onPullDownRefreshComplete();
                     }
                 });
     }

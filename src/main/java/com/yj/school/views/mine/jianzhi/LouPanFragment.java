@@ -177,8 +177,8 @@ public class LouPanFragment extends Fragment implements PullToRefreshBase.OnRefr
     }
 
     /**
-     * Reloads the list after any server answer, whether accepted or not. Network failures only
-     * show a toast.
+     * Reloads the list from page 1 after any server answer, whether accepted or not. Network
+     * failures only show a toast.
      */
     public void quxiao(int pp,int type){
         ParttimejobBean t = adapter.getItem(pp);
@@ -200,7 +200,7 @@ public class LouPanFragment extends Fragment implements PullToRefreshBase.OnRefr
                         }else{
                             ToastUtil.show(_context,"取消失败");
                         }
-                        getData();
+                        listView.doPullRefreshing(true, 100);
                     }
 
                     @Override
@@ -273,12 +273,23 @@ public class LouPanFragment extends Fragment implements PullToRefreshBase.OnRefr
 
                     @Override
                     public void onFailure(int statusCode, String errorMsg) {
-
+                        ToastUtil.show(_context,errorMsg);
+                        // A failed pull-up asks for the same page again next time.
+                        if (pageIndex > 1){
+                            pageIndex--;
+                        }
+                        listView.onPullUpRefreshComplete();
+                        listView.onPullDownRefreshComplete();
                     }
 
                     @Override
                     public void onFailure(Exception e, String errorMsg) {
-
+                        ToastUtil.show(_context,errorMsg);
+                        if (pageIndex > 1){
+                            pageIndex--;
+                        }
+                        listView.onPullUpRefreshComplete();
+                        listView.onPullDownRefreshComplete();
                     }
                 });
     }
@@ -338,9 +349,8 @@ public class LouPanFragment extends Fragment implements PullToRefreshBase.OnRefr
                         }else{
                             ToastUtil.show(_context,"评价失败");
                         }
-                        // Reloads with the current pageIndex whether or not the evaluation was
-                        // accepted.
-                        getData();
+                        // Reloads from page 1 whether or not the evaluation was accepted.
+                        listView.doPullRefreshing(true, 100);
                     }
 
                     @Override

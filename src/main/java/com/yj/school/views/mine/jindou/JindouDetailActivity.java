@@ -12,6 +12,7 @@ import com.yj.school.base.BaseActivity;
 import com.yj.school.model.UserPointListBean;
 import com.yj.school.utils.GetSystemConfig;
 import com.yj.school.utils.JsonUtils;
+import com.yj.school.utils.ToastUtil;
 import com.yj.school.utils.http.NetUtil;
 import com.yj.school.utils.pullrefresh.PullToRefreshBase;
 import com.yj.school.utils.pullrefresh.PullToRefreshListView;
@@ -82,24 +83,38 @@ public class JindouDetailActivity extends BaseActivity implements PullToRefreshB
 					@Override
 					public void onSuccess(int statusCode, String json) {
 						UserPointListBean index = JsonUtils.getBeanFromJson(json, UserPointListBean.class);
-						// Only a rescode of 0 updates the list or ends the refresh indicators.
+						// Only a rescode of 0 updates the list.
 						if (index.getRescode() == 0) {
 							if (index.getData() != null) {
 								// Page 1 replaces the rows already shown; later pages append.
 								adapter.notifyDataSetChanged(index.getData(), pageIndex == 1);
 							}
-							// Both directions are completed together because either pull could
-							// have started this request. A short page is the last one.
+							// A short page is the last one.
 							listView.setHasMoreData(index.getData() != null && index.getData().size() >= AppCommonControl.limit);
-							listView.onPullUpRefreshComplete();
-							listView.onPullDownRefreshComplete();
 						}
+						// Both directions are completed together because either pull could
+						// have started this request.
+						listView.onPullUpRefreshComplete();
+						listView.onPullDownRefreshComplete();
 					}
 					@Override
 					public void onFailure(int statusCode, String errorMsg) {
+						ToastUtil.show(_context, errorMsg);
+						// A failed pull-up asks for the same page again next time.
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
+						listView.onPullUpRefreshComplete();
+						listView.onPullDownRefreshComplete();
 					}
 					@Override
 					public void onFailure(Exception e, String errorMsg) {
+						ToastUtil.show(_context, errorMsg);
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
+						listView.onPullUpRefreshComplete();
+						listView.onPullDownRefreshComplete();
 					}
 				});
 	}

@@ -128,6 +128,8 @@ public class ParttimeShoucangFragment extends Fragment implements PullToRefreshB
 
     public void getData() {
         Map<String, Object> param = new HashMap<>();
+        param.put("page", pageIndex);
+        param.put("limit", num);
         param.put("userid", user.getUserid());
         param.put("jobtype", mType);
         NetUtil.request(NetUtil.RequestMethod.POST, getString(R.string.apiaddr) + "/api/parttimejob/parttimejobsclist", param, new NetUtil.RequestCallBack() {
@@ -164,12 +166,23 @@ public class ParttimeShoucangFragment extends Fragment implements PullToRefreshB
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
-
+                ToastUtil.show(getActivity(), errorMsg);
+                // A failed pull-up asks for the same page again next time.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                listView.onPullUpRefreshComplete();
+                listView.onPullDownRefreshComplete();
             }
 
             @Override
             public void onFailure(Exception e, String errorMsg) {
-
+                ToastUtil.show(getActivity(), errorMsg);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                listView.onPullUpRefreshComplete();
+                listView.onPullDownRefreshComplete();
             }
         });
     }

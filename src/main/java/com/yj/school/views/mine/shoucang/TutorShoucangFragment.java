@@ -152,6 +152,8 @@ public class TutorShoucangFragment extends Fragment implements PullToRefreshBase
 
     public void getData() {
         Map<String, Object> param = new HashMap<>();
+        param.put("page", pageIndex);
+        param.put("limit", num);
         param.put("userid", user.getUserid());
         NetUtil.request(NetUtil.RequestMethod.POST, getString(R.string.apiaddr) + "/api/parttimejob/parttimejobsclist", param, new NetUtil.RequestCallBack() {
             @Override
@@ -167,10 +169,23 @@ public class TutorShoucangFragment extends Fragment implements PullToRefreshBase
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
+                ToastUtil.show(getActivity(), errorMsg);
+                // A failed pull-up asks for the same page again next time.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                listView.onPullUpRefreshComplete();
+                listView.onPullDownRefreshComplete();
             }
 
             @Override
             public void onFailure(Exception e, String errorMsg) {
+                ToastUtil.show(getActivity(), errorMsg);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                listView.onPullUpRefreshComplete();
+                listView.onPullDownRefreshComplete();
             }
         });
     }

@@ -208,10 +208,23 @@ public class XuqiuFragment extends Fragment implements PullToRefreshBase.OnRefre
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
+                ToastUtil.show(_context, errorMsg);
+                // A failed pull-up asks for the same page again next time.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                listView.onPullUpRefreshComplete();
+                listView.onPullDownRefreshComplete();
             }
 
             @Override
             public void onFailure(Exception e, String errorMsg) {
+                ToastUtil.show(_context, errorMsg);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                listView.onPullUpRefreshComplete();
+                listView.onPullDownRefreshComplete();
             }
         });
     }
