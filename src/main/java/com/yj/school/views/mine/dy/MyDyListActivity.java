@@ -228,9 +228,7 @@ public class MyDyListActivity extends BaseActivity implements PullToRefreshBase.
 
                     @Override
                     public void onFailure(Exception e, String errorMsg) {
-                        ToastUtil.show(_context,errorMsg);
-                        listView.onPullUpRefreshComplete();
-                        listView.onPullDownRefreshComplete();
+                        onFailure(-1, errorMsg);
                     }
                 });
     }

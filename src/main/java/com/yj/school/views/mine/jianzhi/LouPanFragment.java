@@ -284,12 +284,7 @@ public class LouPanFragment extends Fragment implements PullToRefreshBase.OnRefr
 
                     @Override
                     public void onFailure(Exception e, String errorMsg) {
-                        ToastUtil.show(_context,errorMsg);
-                        if (pageIndex > 1){
-                            pageIndex--;
-                        }
-                        listView.onPullUpRefreshComplete();
-                        listView.onPullDownRefreshComplete();
+                        onFailure(-1, errorMsg);
                     }
                 });
     }

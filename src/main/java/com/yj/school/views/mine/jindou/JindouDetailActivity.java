@@ -109,12 +109,7 @@ public class JindouDetailActivity extends BaseActivity implements PullToRefreshB
 					}
 					@Override
 					public void onFailure(Exception e, String errorMsg) {
-						ToastUtil.show(_context, errorMsg);
-						if (pageIndex > 1) {
-							pageIndex--;
-						}
-						listView.onPullUpRefreshComplete();
-						listView.onPullDownRefreshComplete();
+						onFailure(-1, errorMsg);
 					}
 				});
 	}

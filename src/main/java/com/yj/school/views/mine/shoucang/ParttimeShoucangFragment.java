@@ -177,12 +177,7 @@ public class ParttimeShoucangFragment extends Fragment implements PullToRefreshB
 
             @Override
             public void onFailure(Exception e, String errorMsg) {
-                ToastUtil.show(getActivity(), errorMsg);
-                if (pageIndex > 1) {
-                    pageIndex--;
-                }
-                listView.onPullUpRefreshComplete();
-                listView.onPullDownRefreshComplete();
+                onFailure(-1, errorMsg);
             }
         });
     }

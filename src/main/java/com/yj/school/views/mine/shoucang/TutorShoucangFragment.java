@@ -180,12 +180,7 @@ public class TutorShoucangFragment extends Fragment implements PullToRefreshBase
 
             @Override
             public void onFailure(Exception e, String errorMsg) {
-                ToastUtil.show(getActivity(), errorMsg);
-                if (pageIndex > 1) {
-                    pageIndex--;
-                }
-                listView.onPullUpRefreshComplete();
-                listView.onPullDownRefreshComplete();
+                onFailure(-1, errorMsg);
             }
         });
     }

@@ -219,12 +219,7 @@ public class XuqiuFragment extends Fragment implements PullToRefreshBase.OnRefre
 
             @Override
             public void onFailure(Exception e, String errorMsg) {
-                ToastUtil.show(_context, errorMsg);
-                if (pageIndex > 1) {
-                    pageIndex--;
-                }
-                listView.onPullUpRefreshComplete();
-                listView.onPullDownRefreshComplete();
+                onFailure(-1, errorMsg);
             }
         });
     }
