@@ -346,10 +346,10 @@ public class FloorDetailsActivity extends BaseActivity implements View.OnClickLi
                     //客户合同
                     List<String> listContract = (List) MapUtils.getObject(mapInfo, "ht", new ArrayList<>());
                     mContractAdapter = new FloorContractAdapter(this, listContract);
-                    LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-                    linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
+                    LinearLayoutManager contractLayoutManager = new LinearLayoutManager(this);
+                    contractLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     //设置布局管理器
-                    mRecyclerViewContractPic.setLayoutManager(linearLayoutManager1);
+                    mRecyclerViewContractPic.setLayoutManager(contractLayoutManager);
                     //设置适配器
                     mRecyclerViewContractPic.setAdapter(mContractAdapter);
                     //点击客户合同

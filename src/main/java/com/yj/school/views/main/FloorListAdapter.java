@@ -84,14 +84,14 @@ public class FloorListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        ParttimejobBean map=  (list.get(position));
+        ParttimejobBean job=  list.get(position);
         holder.floor_adapter_main.setVisibility(View.VISIBLE);
-        String name = map.getName();
+        String name = job.getName();
         holder.textTitle.setText(name);
-        holder.textPosition.setText(map.getAddress() == null ? "" : map.getAddress());
-        holder.textProxy.setText(map.getEducation() == null ? "" : map.getEducation());
+        holder.textPosition.setText(job.getAddress() == null ? "" : job.getAddress());
+        holder.textProxy.setText(job.getEducation() == null ? "" : job.getEducation());
 
-        String url = map.getImgurl();
+        String url = job.getImgurl();
         // A recycled row drops the pending load of the item it showed before.
         Glide.clear(holder.imgPic);
 
@@ -110,7 +110,7 @@ public class FloorListAdapter extends BaseAdapter {
         }else {
             holder.text_tc.setVisibility(View.GONE);
             // A star above zero counts as already rated; zero or below shows the rating button.
-            if (map.getStar()>0){
+            if (job.getStar()>0){
                 holder.text_pj.setVisibility(View.GONE);
                 holder.text_pj_finish.setVisibility(View.VISIBLE);
             }else {
@@ -133,7 +133,7 @@ public class FloorListAdapter extends BaseAdapter {
 
         // Work type 4, 2 and 3 pick the book, color and mic icons; any other value, including 0,
         // gets the pc icon. A row with a picture of its own then loads it in the icon's place.
-        int type=map.getWorktype();
+        int type=job.getWorktype();
         if (type==4){
             holder.imgPic.setImageResource(R.drawable.main_book);
         }else if (type==2){
@@ -150,39 +150,39 @@ public class FloorListAdapter extends BaseAdapter {
 
         // An "MM-dd" style result such as "03-15" becomes "03月15日"; without a dash the formatted
         // text is shown unchanged.
-        String[] time=DateUtil.stringformatMMdd(map.getCreateTime()).split("-");
+        String[] time=DateUtil.stringformatMMdd(job.getCreateTime()).split("-");
         if (time.length>1){
             holder.parttime_list_date.setText(time[0]+"月"+time[1]+"日");
         }else {
-            holder.parttime_list_date.setText(DateUtil.stringformatMMdd(map.getCreateTime()));
+            holder.parttime_list_date.setText(DateUtil.stringformatMMdd(job.getCreateTime()));
         }
         // Keeps hour and minute from the text after the first space, so "x 09:30:00" gives
         // "09:30"; a blank value or missing parts leave it empty.
-        String tim="";
-        if (StringUtils.isNotBlank(map.getWorktime())){
-            String[] worktime=map.getWorktime().split(" ");
-            if (worktime.length>1){
-                String[] ti=worktime[1].split(":");
-                if (ti.length>1){
-                    tim+=ti[0]+":"+ti[1];
+        String worktime="";
+        if (StringUtils.isNotBlank(job.getWorktime())){
+            String[] worktimes=job.getWorktime().split(" ");
+            if (worktimes.length>1){
+                String[] hourMinute=worktimes[1].split(":");
+                if (hourMinute.length>1){
+                    worktime+=hourMinute[0]+":"+hourMinute[1];
                 }
             }
         }
 
         String workendtime="";
-        if (StringUtils.isNotBlank(map.getWorkendtime())){
-            String[] workendtimes=map.getWorkendtime().split(" ");
+        if (StringUtils.isNotBlank(job.getWorkendtime())){
+            String[] workendtimes=job.getWorkendtime().split(" ");
             if (workendtimes.length>1){
-                String[] ti=workendtimes[1].split(":");
-                if (ti.length>1){
-                    workendtime+=ti[0]+":"+ti[1];
+                String[] hourMinute=workendtimes[1].split(":");
+                if (hourMinute.length>1){
+                    workendtime+=hourMinute[0]+":"+hourMinute[1];
                 }
             }
         }
 
 
         // With both times empty the row still shows " -- ".
-        holder.parttime_list_time.setText(tim+" -- "+workendtime);
+        holder.parttime_list_time.setText(worktime+" -- "+workendtime);
 
         return convertView;
     }

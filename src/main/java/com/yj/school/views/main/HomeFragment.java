@@ -99,10 +99,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
 
                 // The position indexes the adapter's own data, so the list must hold jzAdapter and
                 // nothing else.
-                ParttimejobBean mapData = jzAdapter.getData().get(position);
+                ParttimejobBean job = jzAdapter.getData().get(position);
                 Intent intent = new Intent();
                 intent.setClass(_context, JzDetailActivity.class);
-                intent.putExtra("parttime", mapData);
+                intent.putExtra("parttime", job);
                 intent.putExtra("isSeacher",true);
                 startActivity(intent);
             }
@@ -122,11 +122,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
 
     }
 
-    private void initListView(List<ParttimejobBean> cityList) {
+    private void initListView(List<ParttimejobBean> parttimeJobs) {
 
 
         jzAdapter.clearAll();
-        jzAdapter.addALL(cityList);
+        jzAdapter.addALL(parttimeJobs);
 
         // Runs after addALL so the height is measured from the new rows.
         CommonUtils.setListViewHeightBasedOnChildren(mainJzList);
@@ -162,11 +162,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
         mainJjGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    ParttimejobBean mapData = jjAdapter.getData().get(position);
+                    ParttimejobBean tutor = jjAdapter.getData().get(position);
 
                     Intent intent = new Intent();
                     intent.setClass(_context, JjDetailActivity.class);
-                    intent.putExtra("tutor", mapData);
+                    intent.putExtra("tutor", tutor);
                     startActivity(intent);
             }
         });

@@ -421,11 +421,11 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 				mPopWindow.dismiss();
 
 				Map<String, Object> map = listTpe.get(position);
-				String str = MapUtils.getString(map, "value", "");
+				String label = MapUtils.getString(map, "value", "");
 				// The id goes straight into type, and the label must not be "类型" or "不限", or
 				// initFilter clears it again.
 				type = MapUtils.getString(map, "id", "");
-				mBtnType.setText(str);
+				mBtnType.setText(label);
 				initFilter();
 				// 房源列表
 				RequestInterface.projectList(MainFragment.this,
@@ -470,10 +470,10 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 				// The time list always marks the first item as selected, whatever was picked.
 				mPopAdapter.setSelectPosition(0);
 				mPopWindow.dismiss();
-				String str = list.get(position);
+				String label = list.get(position);
 				// The chosen text becomes the label, and initFilter then reads it back as the time
 				// filter.
-				textview.setText(str);
+				textview.setText(label);
 				initFilter();
 				// 房源列表
 				RequestInterface.projectList(MainFragment.this,
@@ -733,22 +733,22 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 				adapterA.notifyDataSetChanged();
 
 				mPopWindow.dismiss();
-				String p = listP.get(pro);
-				String c = listC.get(city);
-				String a = listA.get(area);
+				String provinceName = listP.get(pro);
+				String cityName = listC.get(city);
+				String areaName = listA.get(area);
 
 				// The label shows the most specific level that is not "不限". Other mixes, such as a
 				// specific area under an unlimited city, leave the label unchanged.
-				if (!a.equals("不限") && !c.equals("不限") && !p.equals("不限")) {
-					mBtnAddress.setText(a);
+				if (!areaName.equals("不限") && !cityName.equals("不限") && !provinceName.equals("不限")) {
+					mBtnAddress.setText(areaName);
 
-				} else if (a.equals("不限") && !c.equals("不限") && !p.equals("不限")) {
-					mBtnAddress.setText(c);
+				} else if (areaName.equals("不限") && !cityName.equals("不限") && !provinceName.equals("不限")) {
+					mBtnAddress.setText(cityName);
 
-				} else if (a.equals("不限") && c.equals("不限") && !p.equals("不限")) {
-					mBtnAddress.setText(p);
+				} else if (areaName.equals("不限") && cityName.equals("不限") && !provinceName.equals("不限")) {
+					mBtnAddress.setText(provinceName);
 
-				} else if (a.equals("不限") && c.equals("不限") && p.equals("不限")) {
+				} else if (areaName.equals("不限") && cityName.equals("不限") && provinceName.equals("不限")) {
 					mBtnAddress.setText("不限");
 
 				}

@@ -45,8 +45,8 @@ public class GridViewAdapter extends BaseListAdapter<ParttimejobBean> {
         }else{
             viewHolder = (ViewHolder)convertView.getTag();
         }
-        ParttimejobBean city = getItem(position);
-        viewHolder.updateData(city);
+        ParttimejobBean job = getItem(position);
+        viewHolder.updateData(job);
         return convertView;
     }
 

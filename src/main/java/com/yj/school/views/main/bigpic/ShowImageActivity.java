@@ -70,11 +70,11 @@ public class ShowImageActivity extends BaseActivity implements
    * 初始化获取传入的数据 获取传入的用户图片
    */
   private void initData() {
-    Intent intent2 = getIntent();
+    Intent intent = getIntent();
     // "photourl" is a JSON string whose "photo" key holds the image paths. "item" is the index of
     // the image to open first and defaults to 0.
-    url = intent2.getStringExtra("photourl");
-    location = intent2.getIntExtra("item", 0);
+    url = intent.getStringExtra("photourl");
+    location = intent.getIntExtra("item", 0);
     picPaths = (List<String>) MapUtils.getObject(JsonUtils.fromJsonToCaseInsensitiveMap(url), "photo");
   }
 
@@ -136,11 +136,11 @@ public class ShowImageActivity extends BaseActivity implements
 
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int pisition, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
         int positionOffsetPixels) {
     }
 
