@@ -79,14 +79,14 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
         NetUtil.request(NetUtil.RequestMethod.POST, getString(R.string.apiaddr) + "/api/user/getunreadcount", param, new NetUtil.RequestCallBack() {
             @Override
             public void onSuccess(int statusCode, String json) {
-                MessageCountBean index = JsonUtils.getBeanFromJson(json, MessageCountBean.class);
+                MessageCountBean unread = JsonUtils.getBeanFromJson(json, MessageCountBean.class);
                 // Only rescode 0 updates the count and badge, and only while the fragment is still
                 // attached. Other codes leave both unchanged.
-                if (index.getRescode() == 0 && getActivity() != null) {
-                    adapter.notifyHFCount(index.getData());
+                if (unread.getRescode() == 0 && getActivity() != null) {
+                    adapter.notifyHFCount(unread.getData());
                     // Casting requires the hosting activity to be MainActivity, or a
                     // ClassCastException follows.
-                    if (index.getData() > 0) {
+                    if (unread.getData() > 0) {
                         ((MainActivity) getActivity()).showBadge();
                     } else {
                         ((MainActivity) getActivity()).hideBadge();
@@ -131,12 +131,12 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
                         "time", "");
 
             }
-            Map<String, Object> item = new HashMap<String, Object>();
-            item.put("title", "通知消息");
-            item.put("des", tzTitle);
-            item.put("time", tztime);
-            item.put("img", R.drawable.tzxx);
-            item.put("id", 1);
+            Map<String, Object> noticeItem = new HashMap<String, Object>();
+            noticeItem.put("title", "通知消息");
+            noticeItem.put("des", tzTitle);
+            noticeItem.put("time", tztime);
+            noticeItem.put("img", R.drawable.tzxx);
+            noticeItem.put("id", 1);
             if (mesList.size() > 0) {
                 mesTitle = MapUtils.getString(mesList.get(mesList.size() - 1),
                         "title", "暂无新消息");
@@ -144,15 +144,15 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
                         "time", "");
             }
 
-            Map<String, Object> item1 = new HashMap<String, Object>();
-            item1.put("title", "评论回复");
-            item1.put("des", mesTitle);
-            item1.put("time", mestime);
-            item1.put("img", R.drawable.plhf);
-            item1.put("id", 2);
+            Map<String, Object> replyItem = new HashMap<String, Object>();
+            replyItem.put("title", "评论回复");
+            replyItem.put("des", mesTitle);
+            replyItem.put("time", mestime);
+            replyItem.put("img", R.drawable.plhf);
+            replyItem.put("id", 2);
 
-            list.add(item);
-            list.add(item1);
+            list.add(noticeItem);
+            list.add(replyItem);
 
             adapter.notifyDataSetChanged(list, false);
         } else {
@@ -183,23 +183,23 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
     private void init() {
 
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-        Map<String, Object> item = new HashMap<String, Object>();
-        item.put("title", "通知消息");
-        item.put("des", "暂无新消息");
-        item.put("time", "");
-        item.put("img", R.drawable.tzxx);
+        Map<String, Object> noticeItem = new HashMap<String, Object>();
+        noticeItem.put("title", "通知消息");
+        noticeItem.put("des", "暂无新消息");
+        noticeItem.put("time", "");
+        noticeItem.put("img", R.drawable.tzxx);
         // Row ids: 1 carries the unread badge; getDataBack's rows keep them.
-        item.put("id", 1);
+        noticeItem.put("id", 1);
 
-        Map<String, Object> item1 = new HashMap<String, Object>();
-        item1.put("title", "评论回复");
-        item1.put("des", "暂无新消息");
-        item1.put("time", "");
-        item1.put("img", R.drawable.plhf);
-        item1.put("id", 2);
+        Map<String, Object> replyItem = new HashMap<String, Object>();
+        replyItem.put("title", "评论回复");
+        replyItem.put("des", "暂无新消息");
+        replyItem.put("time", "");
+        replyItem.put("img", R.drawable.plhf);
+        replyItem.put("id", 2);
 
-        list.add(item);
-        list.add(item1);
+        list.add(noticeItem);
+        list.add(replyItem);
 
         adapter.notifyDataSetChanged(list, false);
     }

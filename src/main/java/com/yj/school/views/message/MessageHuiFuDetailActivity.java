@@ -64,8 +64,8 @@ public class MessageHuiFuDetailActivity extends BaseActivity implements View.OnC
                 // The tag must be an Integer row position. Any other tag is ignored and nothing
                 // opens.
                 if (v.getTag() instanceof Integer) {
-                    int postiton = (int) v.getTag();
-                    Map<String, Object> data = adapter.getItem(postiton);
+                    int position = (int) v.getTag();
+                    Map<String, Object> data = adapter.getItem(position);
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
 

@@ -75,16 +75,16 @@ public class MessageHuifuListActivity extends BaseActivity implements AdapterVie
 		NetUtil.request(NetUtil.RequestMethod.POST, _context.getString(R.string.apiaddr) + "/api/user/getmsg", param, new NetUtil.RequestCallBack() {
 			@Override
 			public void onSuccess(int statusCode, String json) {
-				MessageBean index = (MessageBean) JsonUtils.getBeanFromJson(json, MessageBean.class);
+				MessageBean messages = JsonUtils.getBeanFromJson(json, MessageBean.class);
 				// A non-zero rescode leaves the list as it was. The failure callbacks also change
 				// nothing.
-				if (index.getRescode() == 0) {
+				if (messages.getRescode() == 0) {
 					// Page 1 replaces the rows and any later page appends, e.g. page 2 adds up to
 					// 15 more.
 					if(page == 1) {
-						adapter.notifyDataSetChanged(index.getData(), false);
+						adapter.notifyDataSetChanged(messages.getData(), false);
 					}else{
-						adapter.notifyDataSetChanged(index.getData(), true);
+						adapter.notifyDataSetChanged(messages.getData(), true);
 					}
 				}
 			}

@@ -115,9 +115,9 @@ public class MsgHuifuActivity extends BaseActivity implements PullToRefreshBase.
                 finish();
                 break;
             case R.id.message_huifu_but:
-                Object obj = v.getTag();
-                if (obj != null && obj instanceof Integer) {
-                    int pos = (Integer) obj;
+                Object tag = v.getTag();
+                if (tag != null && tag instanceof Integer) {
+                    int pos = (Integer) tag;
                     // The tapped row is kept in item. The dialog's positive button reads its "id"
                     // and "uid" later.
                     item = adapter.getItem(pos);

@@ -8,9 +8,9 @@ import com.yj.school.views.message.presenter.view.IMsgMainView;
  */
 public class MsgMainPresenter extends BasePresenter<IMsgMainView>
 {
-    public MsgMainPresenter(IMsgMainView msgMainActivity)
+    public MsgMainPresenter(IMsgMainView msgMainView)
     {
-        attachView(msgMainActivity);
+        attachView(msgMainView);
     }
 
 
