@@ -64,8 +64,8 @@ public class LuckDyActivity extends MvpBaseActivity<DyPresenter> implements IDyV
                      // The item position comes from the clicked view's tag. A tag that is not an
                      // Integer makes the click do nothing.
                      if (view.getTag() instanceof Integer) {
-                         int postition = (Integer) view.getTag();
-                         DyListBean.DyData data = adapter.getItem(postition);
+                         int position = (Integer) view.getTag();
+                         DyListBean.DyData data = adapter.getItem(position);
                          Intent intent = new Intent();
                          intent.setClass(_context, LuckDyDetailActivity.class);
                          Bundle bundle = new Bundle();

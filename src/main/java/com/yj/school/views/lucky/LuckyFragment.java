@@ -88,10 +88,10 @@ public class LuckyFragment extends BaseFragment<LuckyPresenter> implements ILuck
     public void onResume() {
         super.onResume();
         getDoudou();
-        register();
+        getPointHistory();
     }
 
-    public void register() {
+    public void getPointHistory() {
         Map<String, Object> queryMap = new HashMap<>();
         queryMap.put("userid", user.getUserid());
 
@@ -103,14 +103,14 @@ public class LuckyFragment extends BaseFragment<LuckyPresenter> implements ILuck
                     return;
                 }
 
-                UserPointListBean adsBean = (UserPointListBean) JsonUtils.getBeanFromJson(response, UserPointListBean.class);
-                if (adsBean.getRescode() != 0 || adsBean.getData() == null) {
+                UserPointListBean history = JsonUtils.getBeanFromJson(response, UserPointListBean.class);
+                if (history.getRescode() != 0 || history.getData() == null) {
                     return;
                 }
 
                 // addData replaces the rows rather than appending, so repeated resumes do not
                 // duplicate them. Setting the adapter again makes the list rebind every row.
-                adapter.addData(adsBean.getData());
+                adapter.addData(history.getData());
                 luckyHistoryList.setAdapter(adapter);
             }
 
@@ -133,10 +133,10 @@ public class LuckyFragment extends BaseFragment<LuckyPresenter> implements ILuck
         NetUtil.request(NetUtil.RequestMethod.POST, _context.getString(R.string.apiaddr) + "/api/user/getpoint", queryMap, new NetUtil.RequestCallBack() {
             @Override
             public void onSuccess(int statusCode, String response) {
-                UserPointBean index = (UserPointBean) JsonUtils.getBeanFromJson(response, UserPointBean.class);
-                if (index.getRescode() == 0) {
-                    List<Level> levelList = index.getLevels();
-                    float point = index.getPoint();
+                UserPointBean userPoint = JsonUtils.getBeanFromJson(response, UserPointBean.class);
+                if (userPoint.getRescode() == 0) {
+                    List<Level> levelList = userPoint.getLevels();
+                    float point = userPoint.getPoint();
                     int level = 1;
 
                     // experience still needed for the next level, and progress within the current level in percent

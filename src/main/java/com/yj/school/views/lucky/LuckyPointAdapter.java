@@ -94,8 +94,8 @@ public class LuckyPointAdapter extends RecyclerView.Adapter<LuckyPointAdapter.Vi
             if (StringUtils.isNotBlank(timeStr)) {
                 // Keeps only the part before the first space, with dashes turned into dots, so
                 // "a-b-c hh:mm" becomes "a.b.c". A blank time shows "最近".
-                String[] s = timeStr.split(" ");
-                timeStr = s[0].replace("-", ".");
+                String[] dateAndTime = timeStr.split(" ");
+                timeStr = dateAndTime[0].replace("-", ".");
             } else {
                 timeStr = "最近";
             }

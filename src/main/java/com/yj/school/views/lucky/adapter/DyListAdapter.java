@@ -27,7 +27,7 @@ public class DyListAdapter extends RecyclerView.Adapter<DyListAdapter.ViewHolder
     ImageManager imageManager;
         /*onCreateViewHolder方法主要是建立每item的样式*/
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         imageManager = new ImageManager(viewGroup.getContext());
         @SuppressLint("InflateParams") View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_luck_dy_list,null);
         ViewHolder viewHolder = new ViewHolder(view);
@@ -35,12 +35,12 @@ public class DyListAdapter extends RecyclerView.Adapter<DyListAdapter.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(final ViewHolder viewHolder, int position) {
 
-        DyListBean.DyData item = datas.get(i);
+        DyListBean.DyData item = datas.get(position);
         String url = item.getImg();
         imageManager.loadUrlImage(url,viewHolder.item_luck_list_img);
-        viewHolder.item_luck_list_lay.setTag(i);
+        viewHolder.item_luck_list_lay.setTag(position);
         viewHolder.item_luck_list_lay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -59,9 +59,9 @@ public class DyListAdapter extends RecyclerView.Adapter<DyListAdapter.ViewHolder
         notifyDataSetChanged();
     }
 
-    public DyListBean.DyData getItem(int i) {
+    public DyListBean.DyData getItem(int position) {
 
-        return datas.get(i);
+        return datas.get(position);
     }
 
     @Override

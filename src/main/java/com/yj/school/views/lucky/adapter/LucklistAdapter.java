@@ -29,7 +29,7 @@ public class LucklistAdapter extends RecyclerView.Adapter<LucklistAdapter.ViewHo
     ImageManager imageManager;
         /*onCreateViewHolder方法主要是建立每item的样式*/
     @Override
-    public LucklistAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public LucklistAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         imageManager = new ImageManager(viewGroup.getContext());
         @SuppressLint("InflateParams") View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_luck_list, null);
         ViewHolder viewHolder = new ViewHolder(view);
@@ -37,10 +37,10 @@ public class LucklistAdapter extends RecyclerView.Adapter<LucklistAdapter.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, int i) {
-        int url= MapUtils.getInteger(datas.get(i),"url");
-        viewHolder.item_luck_list_img.setImageResource(url);
-        viewHolder.item_luck_list_lay.setTag(i);
+    public void onBindViewHolder(final ViewHolder viewHolder, int position) {
+        int imageRes= MapUtils.getInteger(datas.get(position),"url");
+        viewHolder.item_luck_list_img.setImageResource(imageRes);
+        viewHolder.item_luck_list_lay.setTag(position);
         viewHolder.item_luck_list_lay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -59,9 +59,9 @@ public class LucklistAdapter extends RecyclerView.Adapter<LucklistAdapter.ViewHo
         notifyDataSetChanged();
     }
 
-    public Map<String,Object> getItem(int i){
+    public Map<String,Object> getItem(int position){
 
-        return datas.get(i);
+        return datas.get(position);
     }
 
     @Override

@@ -32,9 +32,9 @@ public class DyPresenter extends BasePresenter<IDyView> {
             @Override
             public void onSuccess(int statusCode, String json) {
                 if(statusCode==0){
-                    DyListBean adsBean = (DyListBean)JsonUtils.getBeanFromJson(json,DyListBean.class);
-                    if(adsBean.getRescode() == 0) {
-                        mvpView.setDyData(adsBean.getData());
+                    DyListBean films = JsonUtils.getBeanFromJson(json,DyListBean.class);
+                    if(films.getRescode() == 0) {
+                        mvpView.setDyData(films.getData());
                     }
                 }
             }
@@ -45,7 +45,7 @@ public class DyPresenter extends BasePresenter<IDyView> {
             }
 
             @Override
-            public void onFailure(Exception arg0, String msg) {
+            public void onFailure(Exception e, String msg) {
 
             }
         });
