@@ -2,6 +2,7 @@ package com.yj.school.views.main;
 
 import android.app.Fragment;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -779,7 +780,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 		mPopWindow.setOutsideTouchable(true);
 		// 可获得焦点
 		mPopWindow.setFocusable(true);
-		mPopWindow.setBackgroundDrawable(new ColorDrawable(0));
+		mPopWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
 			@Override

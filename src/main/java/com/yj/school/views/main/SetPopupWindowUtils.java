@@ -1,5 +1,6 @@
 package com.yj.school.views.main;
 
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
@@ -24,8 +25,7 @@ public class SetPopupWindowUtils {
 			mPopWindow.setOutsideTouchable(true); //响应触屏事件
 			mPopWindow.setFocusable(true);
 			// The fully transparent colour replaces the bitmap background set above.
-			ColorDrawable cd = new ColorDrawable(0x0000000);
-			mPopWindow.setBackgroundDrawable(cd);//设置背景透明
+			mPopWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//设置背景透明
 			mPopWindow.setOnDismissListener(new OnDismissListener() {				
 				@Override
 				public void onDismiss() {
