@@ -35,8 +35,7 @@ public class LuckyPointAdapter extends RecyclerView.Adapter<LuckyPointAdapter.Vi
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent means the item root's XML layout params are not applied.
         View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lucky_point_view, null);
-        ViewHolder viewHolder = new ViewHolder(convertView);
-        return viewHolder;
+        return new ViewHolder(convertView);
     }
 
     @Override

@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.collections4.MapUtils;
-import org.apache.commons.collections4.map.CaseInsensitiveMap;
 
 /**
  * Lists type labels taken from the "value" key of each map and marks the selected row by text
@@ -69,8 +68,7 @@ public class FloorTypeAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        Map<String, Object> mapData =new CaseInsensitiveMap();
-        mapData=list.get(position);
+        Map<String, Object> mapData =list.get(position);
 
 
         // A missing or null "value" shows an empty label.

@@ -42,9 +42,7 @@ import com.yj.school.views.sign.SignActivity;
 import com.yj.school.widget.CustomRoundAngleImageView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Home screen with the ad pager, a horizontally laid out tutor grid and the part-time job list,
@@ -88,8 +86,6 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
     }
 
     private void initData() {
-
-        List<Map<String, Object>> cityList = new ArrayList<>();
 
         jzAdapter = new JzAdapter(getActivity());
         mainJzList.setAdapter(jzAdapter);
@@ -311,8 +307,6 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
         List<String> bannerList=new ArrayList<>();
 
         for (AdBean ad: ads){
-            Map<String,Object> map1=new HashMap<>();
-            map1.put("img",ad.getImage_url());
             bannerList.add(ad.getImage_url());
         }
 

@@ -42,8 +42,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_message, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_message, container, false);
     }
 
     @Override
@@ -164,8 +163,6 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        adapter.getItem(position);
-
         Intent intent = new Intent();
 
         // Row 0 opens MessageHuifuListActivity. Every other position opens MessageListActivity.

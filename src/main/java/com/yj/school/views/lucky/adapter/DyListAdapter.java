@@ -30,8 +30,7 @@ public class DyListAdapter extends RecyclerView.Adapter<DyListAdapter.ViewHolder
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         imageManager = new ImageManager(viewGroup.getContext());
         @SuppressLint("InflateParams") View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_luck_dy_list,null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class LucklistAdapter extends RecyclerView.Adapter<LucklistAdapter.ViewHo
     public LucklistAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         imageManager = new ImageManager(viewGroup.getContext());
         @SuppressLint("InflateParams") View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_luck_list, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class MsgMainAdapter extends RecyclerView.Adapter<MsgMainAdapter.ViewHold
 	@Override
 	public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_msg_main, null);
-		ViewHolder viewHolder = new ViewHolder(convertView);
-		return viewHolder;
+		return new ViewHolder(convertView);
 	}
 
 	@Override
@@ -104,7 +103,7 @@ public class MsgMainAdapter extends RecyclerView.Adapter<MsgMainAdapter.ViewHold
 			content = (TextView)view.findViewById(R.id.msg_list_content);
 			time = (TextView)view.findViewById(R.id.msg_list_time);
 
-			msg_main_lay = (View)view.findViewById(R.id.msg_main_lay);
+			msg_main_lay = view.findViewById(R.id.msg_main_lay);
 		}
 	}
 
