@@ -3,9 +3,12 @@ package com.amap.api.col.ln3;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import com.yj.school.R;
 
 /**
  * Horizontal row of lane images. Each lane is one fixed-size ImageView, and a separator image sits
@@ -13,13 +16,13 @@ import android.widget.LinearLayout;
  */
 public class hu extends LinearLayout
 {
-    private final int[] c;
-    private final int[] d;
-    private int e;
-    private int f;
+    private final int[] laneImages;
+    private final int[] selectedImages;
+    private int laneWidth;
+    private int laneHeight;
     private int g;
     private int h;
-    private int i;
+    private int laneCount;
     LinearLayout.LayoutParams a;
     LinearLayout.LayoutParams b;
 
@@ -33,30 +36,29 @@ public class hu extends LinearLayout
         super(context, attributeSet);
         // Plain lane images, indexed by lane type. There are 15 entries, so a lane type must be 0
         // to 14; 15 itself is the end marker used in a(byte[], byte[]).
-        this.c = new int[] { 2130837613, 2130837614, 2130837615, 2130837616, 2130837617, 2130837618, 2130837619, 2130837620, 2130837621, 2130837622, 2130837623, 2130837624, 2130837625, 2130837626, 2130837627 };
+        this.laneImages = new int[] { R.drawable.navi_lane_00, R.drawable.navi_lane_01, R.drawable.navi_lane_02, R.drawable.navi_lane_03, R.drawable.navi_lane_04, R.drawable.navi_lane_05, R.drawable.navi_lane_06, R.drawable.navi_lane_07, R.drawable.navi_lane_08, R.drawable.navi_lane_09, R.drawable.navi_lane_10, R.drawable.navi_lane_11, R.drawable.navi_lane_12, R.drawable.navi_lane_13, R.drawable.navi_lane_14 };
         // Images indexed by the selected value rather than the lane type. They are used for lane
         // types that have no combined image, so a selected value must also be 0 to 14.
-        this.d = new int[] { 2130837628, 2130837629, 2130837615, 2130837632, 2130837617, 2130837635, 2130837619, 2130837620, 2130837641, 2130837622, 2130837623, 2130837624, 2130837625, 2130837650, 2130837627 };
-        this.e = 0;
-        this.f = 0;
+        this.selectedImages = new int[] { R.drawable.navi_lane_15, R.drawable.navi_lane_16, R.drawable.navi_lane_02, R.drawable.navi_lane_19, R.drawable.navi_lane_04, R.drawable.navi_lane_22, R.drawable.navi_lane_06, R.drawable.navi_lane_07, R.drawable.navi_lane_28, R.drawable.navi_lane_09, R.drawable.navi_lane_10, R.drawable.navi_lane_11, R.drawable.navi_lane_12, R.drawable.navi_lane_37, R.drawable.navi_lane_14 };
+        this.laneWidth = 0;
+        this.laneHeight = 0;
         this.g = 0;
         this.h = 0;
-        this.i = 0;
+        this.laneCount = 0;
         a(context);
     }
 
     private void a(Context context)
     {
         // Separators use wrap-content width and lanes a fixed 22dp width; both are 39dp high.
-        // Gravity 81 is BOTTOM | CENTER_HORIZONTAL.
-        this.a = new LinearLayout.LayoutParams(-2, a(context, 39));
+        this.a = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, a(context, 39));
         this.b = new LinearLayout.LayoutParams(a(context, 22), a(context, 39));
-        this.a.gravity = 81;
-        this.b.gravity = 81;
-        this.e = a(context, 22);
-        this.f = a(context, 39);
+        this.a.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        this.b.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        this.laneWidth = a(context, 22);
+        this.laneHeight = a(context, 39);
 
-        setGravity(1);
+        setGravity(Gravity.CENTER_HORIZONTAL);
     }
 
     /**
@@ -79,7 +81,7 @@ public class hu extends LinearLayout
             }
         }
 
-        this.i = count;
+        this.laneCount = count;
 
         for (int index = 0; index < count; index++) {
             byte laneType = laneTypes[index];
@@ -87,11 +89,11 @@ public class hu extends LinearLayout
             int resolved = a(laneType, selected);
             // -1 means no image was chosen for the selection, so the plain image for the lane type
             // is used.
-            int imageRes = resolved == -1 ? this.c[laneType] : resolved;
+            int imageRes = resolved == -1 ? this.laneImages[laneType] : resolved;
             // The background depends on position: one shape for a single lane, and others for the
             // first, last and middle lanes. With 3 lanes, index 0 is first, 1 is middle and 2 is
             // last.
-            View view = a(imageRes, count == 1 ? 2130837687 : (count > 1) && (index == 0) ? 2130837686 : (count > 1) && (index == count - 1) ? 2130837688 : 2130837685);
+            View view = a(imageRes, count == 1 ? R.drawable.navi_lane_bg_single : (count > 1) && (index == 0) ? R.drawable.navi_lane_bg_first : (count > 1) && (index == count - 1) ? R.drawable.navi_lane_bg_last : R.drawable.navi_lane_bg_middle);
 
             addView(view, this.b);
             // Separators go only between lanes, so n lanes get n - 1 separators.
@@ -111,7 +113,7 @@ public class hu extends LinearLayout
 
     private View a() {
         ImageView imageView = new ImageView(getContext());
-        imageView.setImageDrawable(ie.a().getDrawable(2130837682));
+        imageView.setImageDrawable(ie.a().getDrawable(R.drawable.navi_lane_divider));
         imageView.setBackgroundColor(-16739841);
         return imageView;
     }
@@ -119,8 +121,8 @@ public class hu extends LinearLayout
     private int a(byte laneType, byte selected)
     {
         // Lane types with combined images always resolve to an image here. Other types use
-        // d[selected], or -1 when selected is 15.
-        return a(laneType) ? b((int) laneType, (int) selected) : b(laneType, selected) ? this.d[selected] : -1;
+        // selectedImages[selected], or -1 when selected is 15.
+        return a(laneType) ? b((int) laneType, (int) selected) : b(laneType, selected) ? this.selectedImages[selected] : -1;
     }
 
     // lane types that have a combined image for each selected direction
@@ -133,69 +135,69 @@ public class hu extends LinearLayout
     private int b(int laneType, int selected)
     {
         // Only the listed type and selection pairs have a combined image. Any other pair falls
-        // back to c[laneType].
+        // back to laneImages[laneType].
         int imageRes = -1;
 
         if (laneType == 10) {
             if (selected == 0)
-                imageRes = 2130837644;
+                imageRes = R.drawable.navi_lane_31;
             else if (selected == 8)
-                imageRes = 2130837645;
+                imageRes = R.drawable.navi_lane_32;
         }
         else if (laneType == 9) {
             if (selected == 0)
-                imageRes = 2130837642;
+                imageRes = R.drawable.navi_lane_29;
             else if (selected == 5)
-                imageRes = 2130837643;
+                imageRes = R.drawable.navi_lane_30;
         }
         else if (laneType == 2) {
             if (selected == 0)
-                imageRes = 2130837630;
+                imageRes = R.drawable.navi_lane_17;
             else if (selected == 1)
-                imageRes = 2130837631;
+                imageRes = R.drawable.navi_lane_18;
         }
         else if (laneType == 4) {
             if (selected == 0)
-                imageRes = 2130837633;
+                imageRes = R.drawable.navi_lane_20;
             else if (selected == 3)
-                imageRes = 2130837634;
+                imageRes = R.drawable.navi_lane_21;
         }
         else if (laneType == 6) {
             if (selected == 1)
-                imageRes = 2130837636;
+                imageRes = R.drawable.navi_lane_23;
             else if (selected == 3)
-                imageRes = 2130837637;
+                imageRes = R.drawable.navi_lane_24;
         }
         else if (laneType == 7) {
             if (selected == 0)
-                imageRes = 2130837638;
+                imageRes = R.drawable.navi_lane_25;
             else if (selected == 1)
-                imageRes = 2130837639;
+                imageRes = R.drawable.navi_lane_26;
             else if (selected == 3)
-                imageRes = 2130837640;
+                imageRes = R.drawable.navi_lane_27;
         }
         else if (laneType == 11) {
             if (selected == 5)
-                imageRes = 2130837647;
+                imageRes = R.drawable.navi_lane_34;
             else if (selected == 1)
-                imageRes = 2130837646;
+                imageRes = R.drawable.navi_lane_33;
         }
         else if (laneType == 12) {
             if (selected == 8)
-                imageRes = 2130837649;
+                imageRes = R.drawable.navi_lane_36;
             else if (selected == 3)
-                imageRes = 2130837648;
+                imageRes = R.drawable.navi_lane_35;
         }
         else if (laneType == 14) {
             if (selected == 1)
-                imageRes = 2130837651;
+                imageRes = R.drawable.navi_lane_38;
             else if (selected == 5) {
-                imageRes = 2130837652;
+                imageRes = R.drawable.navi_lane_39;
             }
         }
 
         if (imageRes == -1)
-            imageRes = this.c[laneType];
+            imageRes = this.laneImages[laneType];
         return imageRes;
     }
 
@@ -210,7 +212,7 @@ public class hu extends LinearLayout
     }
 
     /**
-     * Converts dp to px (unit 1 is COMPLEX_UNIT_DIP), truncating toward zero. At density 2.0, 22dp
+     * Converts dp to px, truncating toward zero. At density 2.0, 22dp
      * gives 44px. A null context or a failed conversion returns the dp value unchanged.
      */
     private int a(Context context, int dipValue) {
@@ -222,7 +224,7 @@ public class hu extends LinearLayout
                 pxValue = dipValue;
             } else {
                 try {
-                    pxValue = (int)TypedValue.applyDimension(1, (float)dipValue, context.getResources().getDisplayMetrics());
+                    pxValue = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue, context.getResources().getDisplayMetrics());
                 } catch (Exception e) {
                     e.printStackTrace();
                     ji.b(e, "AMapNaviView", "dp2px(int dipValue)");

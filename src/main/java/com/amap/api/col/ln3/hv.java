@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -17,7 +18,7 @@ import com.yj.school.R;
  * Non-cancelable dialog whose image spins continuously until the dialog is dismissed.
  */
 public class hv extends DialogFragment {
-    private Animation a = null;
+    private Animation rotation = null;
 
     @Override
     public Dialog onCreateDialog(Bundle bundle)
@@ -28,29 +29,28 @@ public class hv extends DialogFragment {
     private Dialog a(Context context)
     {
         Dialog dialog = new Dialog(context);
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the call
-        // throws.
-        dialog.requestWindowFeature(1);
+        // It must be requested before setContentView, or the call throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         View view = ie.a(getActivity(), R.array.send_music_item, null);
 
         ImageView imageView = (ImageView) view.findViewById(R.id.add_friend_btn);
 
-        // One full turn around the image centre; type 1 is RELATIVE_TO_SELF, so 0.5 means the
+        // One full turn around the image centre; relative to itself, 0.5 means the
         // middle.
-        this.a = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+        this.rotation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 
-        this.a.setRepeatCount(-1);
+        this.rotation.setRepeatCount(Animation.INFINITE);
 
-        this.a.setInterpolator(new LinearInterpolator());
+        this.rotation.setInterpolator(new LinearInterpolator());
 
-        // The linear interpolator with repeat -1 (INFINITE) gives a steady 2-second turn that
+        // The linear interpolator with INFINITE repeats gives a steady 2-second turn that
         // never ends by itself.
-        this.a.setDuration(2000L);
+        this.rotation.setDuration(2000L);
 
-        this.a.setRepeatCount(-1);
+        this.rotation.setRepeatCount(Animation.INFINITE);
 
-        imageView.startAnimation(this.a);
+        imageView.startAnimation(this.rotation);
 
         dialog.setContentView(view);
 
@@ -64,7 +64,7 @@ public class hv extends DialogFragment {
         super.onDismiss(dialogInterface);
         // The animation repeats forever, so it is cancelled here. It is null if no dialog was ever
         // created.
-        if (this.a != null)
-            this.a.cancel();
+        if (this.rotation != null)
+            this.rotation.cancel();
     }
 }

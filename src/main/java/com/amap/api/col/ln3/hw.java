@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,26 +18,26 @@ import com.amap.api.navi.model.InnerNaviInfo;
 import com.yj.school.R;
 
 /**
- * Navigation info panel with an expanded part (d) and a collapsed part (e). Both show the same
+ * Navigation info panel with an expanded part and a collapsed part. Both show the same
  * turn icon.
  */
 public class hw extends ht {
-	private RelativeLayout d;
-	private RelativeLayout e;
-	private ImageView f;
-	private TextView g;
-	private TextView h;
-	private ImageView i;
-	private TextView j;
-	private TextView k;
-	private TextView m;
-	private TextView n;
-	private TextView o;
-	private Button l;
-	private ImageView c;
-	private Bitmap b;
-	private String p = "#FFFFFF";
-	private String q = "#FFFFFF";
+	private RelativeLayout expandedPart;
+	private RelativeLayout collapsedPart;
+	private ImageView expandedTurnIcon;
+	private TextView expandedStepDistance;
+	private TextView expandedNextRoad;
+	private ImageView collapsedTurnIcon;
+	private TextView collapsedStepDistance;
+	private TextView collapsedNextRoad;
+	private TextView retainTime;
+	private TextView retainDistance;
+	private TextView retainSeparator;
+	private Button speedButton;
+	private ImageView barrierIcon;
+	private Bitmap turnBitmap;
+	private String numberColor = "#FFFFFF";
+	private String unitColor = "#FFFFFF";
 
 	public hw(Context context) {
 		this(context, null);
@@ -52,24 +53,24 @@ public class hw extends ht {
 	{
 		hp.a("JDOE", "更新--NaviInfoLayout_L");
 
-		// Only the visible part (0 is VISIBLE) gets new distance and road text. The hidden part
+		// Only the visible part gets new distance and road text. The hidden part
 		// keeps old values until it is shown and updated again.
-		if (this.d.getVisibility() == 0) {
-			this.g.setText(ic.a(naviInfo.getCurStepRetainDistance()));
-			this.h.setText(naviInfo.getNextRoadName());
+		if (this.expandedPart.getVisibility() == View.VISIBLE) {
+			this.expandedStepDistance.setText(ic.a(naviInfo.getCurStepRetainDistance()));
+			this.expandedNextRoad.setText(naviInfo.getNextRoadName());
 
-			// Remaining time and distance are built as HTML, with p and q passed as colours, then
+			// Remaining time and distance are built as HTML in numberColor and unitColor, then
 			// parsed to styled text.
 			Spanned timeText = Html.fromHtml(ic.a(ic.b(naviInfo
-				.getPathRetainTime()), this.p, this.q));
-			Spanned distanceText = Html.fromHtml(ic.a(naviInfo.getPathRetainDistance(), this.p, this.q));
+				.getPathRetainTime()), this.numberColor, this.unitColor));
+			Spanned distanceText = Html.fromHtml(ic.a(naviInfo.getPathRetainDistance(), this.numberColor, this.unitColor));
 
-			this.m.setText(timeText);
-			this.n.setText(distanceText);
+			this.retainTime.setText(timeText);
+			this.retainDistance.setText(distanceText);
 		}
-		if (this.e.getVisibility() == 0) {
-			this.j.setText(ic.a(naviInfo.getCurStepRetainDistance()));
-			this.k.setText(naviInfo.getNextRoadName());
+		if (this.collapsedPart.getVisibility() == View.VISIBLE) {
+			this.collapsedStepDistance.setText(ic.a(naviInfo.getCurStepRetainDistance()));
+			this.collapsedNextRoad.setText(naviInfo.getNextRoadName());
 		}
 
 		byte[] iconData = naviInfo.getIconData();
@@ -80,30 +81,30 @@ public class hw extends ht {
 			if (iconData != null) {
 				hp.a("BaseNaviInfoLayout", "更新--NaviInfoLayout_L  引擎bitmap图片");
 
-				this.b = BitmapFactory.decodeByteArray(iconData, 0, iconData.length);
+				this.turnBitmap = BitmapFactory.decodeByteArray(iconData, 0, iconData.length);
 			}
 			else {
 				hp.a("BaseNaviInfoLayout", "更新--NaviInfoLayout_L  资源bitmap图片");
 
-				this.b = BitmapFactory.decodeResource(ie.a(), a[iconType]);
+				this.turnBitmap = BitmapFactory.decodeResource(ie.a(), a[iconType]);
 			}
 			// One bitmap is shared by both parts, so recycling it in b() affects both.
-			this.f.setImageBitmap(this.b);
-			this.i.setImageBitmap(this.b);
+			this.expandedTurnIcon.setImageBitmap(this.turnBitmap);
+			this.collapsedTurnIcon.setImageBitmap(this.turnBitmap);
 		}
 	}
 
 	@Override
 	public void a(boolean isExpand)
 	{
-		// 8 is GONE, so exactly one of the two parts takes up space at a time.
+		// The other part is GONE, so exactly one of the two parts takes up space at a time.
 		if (!isExpand) {
-			this.e.setVisibility(0);
-			this.d.setVisibility(8);
+			this.collapsedPart.setVisibility(View.VISIBLE);
+			this.expandedPart.setVisibility(View.GONE);
 		}
 		else {
-			this.e.setVisibility(8);
-			this.d.setVisibility(0);
+			this.collapsedPart.setVisibility(View.GONE);
+			this.expandedPart.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -112,24 +113,24 @@ public class hw extends ht {
 	{
 		super.b(isFootwalk);
 		AMapNavi naviInstance = AMapNavi.getInstance(this.getContext());
-		// Navigation type 2 and walking both show button l in place of time and distance.
+		// Navigation type 2 and walking both show the speed button in place of time and distance.
 		if ((naviInstance != null) && (naviInstance.getNaviType() == 2)) {
-			this.l.setVisibility(0);
-			this.m.setVisibility(8);
-			this.o.setVisibility(8);
-			this.n.setVisibility(8);
+			this.speedButton.setVisibility(View.VISIBLE);
+			this.retainTime.setVisibility(View.GONE);
+			this.retainSeparator.setVisibility(View.GONE);
+			this.retainDistance.setVisibility(View.GONE);
 		}
 		else if (isFootwalk) {
-			this.l.setVisibility(0);
-			this.m.setVisibility(8);
-			this.o.setVisibility(8);
-			this.n.setVisibility(8);
+			this.speedButton.setVisibility(View.VISIBLE);
+			this.retainTime.setVisibility(View.GONE);
+			this.retainSeparator.setVisibility(View.GONE);
+			this.retainDistance.setVisibility(View.GONE);
 		}
 		else {
-			this.l.setVisibility(8);
-			this.m.setVisibility(0);
-			this.o.setVisibility(0);
-			this.n.setVisibility(0);
+			this.speedButton.setVisibility(View.GONE);
+			this.retainTime.setVisibility(View.VISIBLE);
+			this.retainSeparator.setVisibility(View.VISIBLE);
+			this.retainDistance.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -138,25 +139,25 @@ public class hw extends ht {
 	{
 		// Recycles the bitmap once and clears every view field. The other methods dereference
 		// these fields, so this must be the last call on the view.
-		if (this.b != null) {
+		if (this.turnBitmap != null) {
 			hp.a("BaseNaviInfoLayout", "更新--NaviInfoLayout_L  回收bitmap图片");
-			this.b.recycle();
-			this.b = null;
+			this.turnBitmap.recycle();
+			this.turnBitmap = null;
 		}
-		this.b = null;
-		this.c = null;
-		this.d = null;
-		this.e = null;
-		this.f = null;
-		this.g = null;
-		this.h = null;
-		this.i = null;
-		this.j = null;
-		this.k = null;
-		this.l = null;
-		this.m = null;
-		this.n = null;
-		this.o = null;
+		this.turnBitmap = null;
+		this.barrierIcon = null;
+		this.expandedPart = null;
+		this.collapsedPart = null;
+		this.expandedTurnIcon = null;
+		this.expandedStepDistance = null;
+		this.expandedNextRoad = null;
+		this.collapsedTurnIcon = null;
+		this.collapsedStepDistance = null;
+		this.collapsedNextRoad = null;
+		this.speedButton = null;
+		this.retainTime = null;
+		this.retainDistance = null;
+		this.retainSeparator = null;
 	}
 
 	@Override
@@ -165,13 +166,13 @@ public class hw extends ht {
 		// Only levels 1 to 3 change the label; any other value keeps the previous text.
 		switch (speedLevel) {
 		case 1:
-			this.l.setText("低速");
+			this.speedButton.setText("低速");
 			break;
 		case 2:
-			this.l.setText("中速");
+			this.speedButton.setText("中速");
 			break;
 		case 3:
-			this.l.setText("高速");
+			this.speedButton.setText("高速");
 			break;
 		default:
 			break;
@@ -181,49 +182,49 @@ public class hw extends ht {
 	@Override
 	public Button a()
 	{
-		return this.l;
+		return this.speedButton;
 	}
 
 	@Override
 	public void c(boolean isBarrier)
 	{
 		if (isBarrier)
-			this.c.setVisibility(0);
+			this.barrierIcon.setVisibility(View.VISIBLE);
 		else
-			this.c.setVisibility(8);
+			this.barrierIcon.setVisibility(View.GONE);
 	}
 
 	private void a(Context context)
 	{
 		// Inflates the layout and binds all fields. Every other method depends on the fields set
 		// here.
-		LinearLayout layout = (LinearLayout) ie.a(context, 2130903053, null);
+		LinearLayout layout = (LinearLayout) ie.a(context, R.layout.navi_info_panel, null);
 
-		this.c = ((ImageView)layout.findViewById(R.id.barrier));
+		this.barrierIcon = ((ImageView)layout.findViewById(R.id.barrier));
 
-		this.d = ((RelativeLayout)layout.findViewById(R.id.base_title));
+		this.expandedPart = ((RelativeLayout)layout.findViewById(R.id.base_title));
 
-		this.e = ((RelativeLayout)layout.findViewById(R.id.bind_rl_phone_phone));
+		this.collapsedPart = ((RelativeLayout)layout.findViewById(R.id.bind_rl_phone_phone));
 
-		this.f = ((ImageView)layout.findViewById(R.id.bind_bd_code));
+		this.expandedTurnIcon = ((ImageView)layout.findViewById(R.id.bind_bd_code));
 
-		this.g = ((TextView)layout.findViewById(R.id.beginning));
+		this.expandedStepDistance = ((TextView)layout.findViewById(R.id.beginning));
 
-		this.h = ((TextView)layout.findViewById(R.id.bind_btn_resend));
+		this.expandedNextRoad = ((TextView)layout.findViewById(R.id.bind_btn_resend));
 
-		this.i = ((ImageView)layout.findViewById(R.id.blocking));
+		this.collapsedTurnIcon = ((ImageView)layout.findViewById(R.id.blocking));
 
-		this.j = ((TextView)layout.findViewById(R.id.bmapView));
+		this.collapsedStepDistance = ((TextView)layout.findViewById(R.id.bmapView));
 
-		this.k = ((TextView)layout.findViewById(R.id.bottom_layout));
+		this.collapsedNextRoad = ((TextView)layout.findViewById(R.id.bottom_layout));
 
-		this.l = ((Button)layout.findViewById(R.id.bind_group_btn));
+		this.speedButton = ((Button)layout.findViewById(R.id.bind_group_btn));
 
-		this.m = ((TextView)layout.findViewById(R.id.bind_ed_phone_no));
+		this.retainTime = ((TextView)layout.findViewById(R.id.bind_ed_phone_no));
 
-		this.n = ((TextView)layout.findViewById(R.id.bind_ed_code));
+		this.retainDistance = ((TextView)layout.findViewById(R.id.bind_ed_code));
 
-		this.o = ((TextView)layout.findViewById(R.id.bind_del_phoneno));
+		this.retainSeparator = ((TextView)layout.findViewById(R.id.bind_del_phoneno));
 
 		addView(layout);
 	}

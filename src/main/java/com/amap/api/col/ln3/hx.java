@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -13,23 +14,23 @@ import com.amap.api.navi.model.InnerNaviInfo;
 import com.yj.school.R;
 
 /**
- * Navigation info panel with two parts (c and d) that swap visibility. Both show the same turn
- * icon in e and i.
+ * Navigation info panel with two parts (collapsed and expanded) that swap visibility. Both show
+ * the same turn icon.
  */
 public class hx extends ht
 {
-    private RelativeLayout c;
-    private RelativeLayout d;
-    private ImageView e;
-    private ImageView m;
-    private TextView f;
+    private RelativeLayout collapsedPart;
+    private RelativeLayout expandedPart;
+    private ImageView collapsedTurnIcon;
+    private ImageView barrierIcon;
+    private TextView collapsedStepDistance;
     private TextView g;
-    private TextView h;
-    private TextView j;
-    private TextView l;
-    private ImageView i;
+    private TextView collapsedNextRoad;
+    private TextView expandedStepDistance;
+    private TextView expandedNextRoad;
+    private ImageView expandedTurnIcon;
     private TextView k;
-    private Bitmap b;
+    private Bitmap turnBitmap;
 
     public hx(Context context)
     {
@@ -45,14 +46,14 @@ public class hx extends ht
     public void a(InnerNaviInfo naviInfo)
     {
         // Each text pair is updated only while both views of the pair are set.
-        if ((this.f != null) && (this.h != null)) {
-            this.f.setText(ic.a(naviInfo.getCurStepRetainDistance()));
-            this.h.setText(naviInfo.getNextRoadName());
+        if ((this.collapsedStepDistance != null) && (this.collapsedNextRoad != null)) {
+            this.collapsedStepDistance.setText(ic.a(naviInfo.getCurStepRetainDistance()));
+            this.collapsedNextRoad.setText(naviInfo.getNextRoadName());
         }
 
-        if ((this.j != null) && (this.l != null)) {
-            this.j.setText(ic.a(naviInfo.getCurStepRetainDistance()));
-            this.l.setText(naviInfo.getNextRoadName());
+        if ((this.expandedStepDistance != null) && (this.expandedNextRoad != null)) {
+            this.expandedStepDistance.setText(ic.a(naviInfo.getCurStepRetainDistance()));
+            this.expandedNextRoad.setText(naviInfo.getNextRoadName());
         }
 
         byte[] iconData = naviInfo.getIconData();
@@ -61,87 +62,87 @@ public class hx extends ht
         // resource found through a[iconType].
         if (iconType <= 19) {
             if (iconData != null)
-                this.b = BitmapFactory.decodeByteArray(iconData, 0, iconData.length);
+                this.turnBitmap = BitmapFactory.decodeByteArray(iconData, 0, iconData.length);
             else {
-                this.b = BitmapFactory.decodeResource(ie.a(), a[iconType]);
+                this.turnBitmap = BitmapFactory.decodeResource(ie.a(), a[iconType]);
             }
-            this.i.setImageBitmap(this.b);
-            this.e.setImageBitmap(this.b);
+            this.expandedTurnIcon.setImageBitmap(this.turnBitmap);
+            this.collapsedTurnIcon.setImageBitmap(this.turnBitmap);
         }
     }
 
     @Override
     public void a(boolean isExpand)
     {
-        // true shows d and removes c from layout (8 is GONE); false does the reverse.
+        // true shows the expanded part and removes the collapsed one from layout; false does the reverse.
         if (isExpand) {
-            this.c.setVisibility(8);
-            this.d.setVisibility(0);
+            this.collapsedPart.setVisibility(View.GONE);
+            this.expandedPart.setVisibility(View.VISIBLE);
         } else {
-            this.c.setVisibility(0);
-            this.d.setVisibility(8);
+            this.collapsedPart.setVisibility(View.VISIBLE);
+            this.expandedPart.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void b()
     {
-        // The bitmap is shared by e and i, so it is recycled once and then all view fields are
+        // The bitmap is shared by both turn icons, so it is recycled once and then all view fields are
         // cleared.
-        if (this.b != null) {
-            this.b.recycle();
-            this.b = null;
+        if (this.turnBitmap != null) {
+            this.turnBitmap.recycle();
+            this.turnBitmap = null;
         }
 
-        this.c = null;
-        this.d = null;
-        this.e = null;
-        this.f = null;
+        this.collapsedPart = null;
+        this.expandedPart = null;
+        this.collapsedTurnIcon = null;
+        this.collapsedStepDistance = null;
         this.g = null;
-        this.h = null;
-        this.i = null;
-        this.j = null;
+        this.collapsedNextRoad = null;
+        this.expandedTurnIcon = null;
+        this.expandedStepDistance = null;
         this.k = null;
-        this.l = null;
-        this.m = null;
+        this.expandedNextRoad = null;
+        this.barrierIcon = null;
     }
 
     @Override
     public void c(boolean isBarrier)
     {
-        // 0 is VISIBLE and 8 is GONE, so a hidden barrier icon takes no space.
+        // A hidden barrier icon is GONE and takes no space.
         if (isBarrier)
-            this.m.setVisibility(0);
+            this.barrierIcon.setVisibility(View.VISIBLE);
         else
-            this.m.setVisibility(8);
+            this.barrierIcon.setVisibility(View.GONE);
     }
 
     private void a(Context context)
     {
         // Inflates the layout and binds all fields that the other methods use.
-        LinearLayout layout = (LinearLayout) ie.a(context, 2130903054, null);
+        LinearLayout layout = (LinearLayout) ie.a(context, R.layout.navi_info_panel_small, null);
 
-        this.c = ((RelativeLayout)layout.findViewById(R.id.btn_address));
+        this.collapsedPart = ((RelativeLayout)layout.findViewById(R.id.btn_address));
 
-        this.d = ((RelativeLayout)layout.findViewById(R.id.bt_imgselecter));
+        this.expandedPart = ((RelativeLayout)layout.findViewById(R.id.bt_imgselecter));
 
-        this.m = ((ImageView)layout.findViewById(R.id.bt_commit));
+        this.barrierIcon = ((ImageView)layout.findViewById(R.id.bt_commit));
 
-        this.e = ((ImageView)layout.findViewById(R.id.btn_account));
+        this.collapsedTurnIcon = ((ImageView)layout.findViewById(R.id.btn_account));
 
-        this.f = ((TextView)layout.findViewById(R.id.btn_add));
+        this.collapsedStepDistance = ((TextView)layout.findViewById(R.id.btn_add));
 
         this.g = ((TextView)layout.findViewById(R.id.btn_addImage));
 
-        this.h = ((TextView)layout.findViewById(R.id.btn_addVideo));
+        this.collapsedNextRoad = ((TextView)layout.findViewById(R.id.btn_addVideo));
 
-        this.i = ((ImageView)layout.findViewById(R.id.btn_call));
+        this.expandedTurnIcon = ((ImageView)layout.findViewById(R.id.btn_call));
 
-        this.j = ((TextView)layout.findViewById(R.id.btn_all));
+        this.expandedStepDistance = ((TextView)layout.findViewById(R.id.btn_all));
 
         this.k = ((TextView)layout.findViewById(R.id.bottom));
 
-        this.l = ((TextView)layout.findViewById(R.id.btn_cancel));
+        this.expandedNextRoad = ((TextView)layout.findViewById(R.id.btn_cancel));
 
         addView(layout);
     }
