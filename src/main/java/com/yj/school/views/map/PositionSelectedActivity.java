@@ -211,16 +211,16 @@ public class PositionSelectedActivity extends BaseActivity implements
 			Bundle bundle = new Bundle();
 			bundle.putString("mapAddr","");
 			intent.putExtras(bundle);
-			setResult(0,intent);
+			setResult(RESULT_CANCELED,intent);
 			finish();
 		}
 	}
 
 	@Override
-	public boolean onMarkerClick(Marker arg0) {
+	public boolean onMarkerClick(Marker marker) {
 		// Returning true consumes the click on the marker titled "merenweizhi", so the map skips
 		// its default marker handling.
-		if ("merenweizhi".equals(arg0.getTitle())) {
+		if ("merenweizhi".equals(marker.getTitle())) {
 
 			return true;
 		} else {
@@ -268,18 +268,18 @@ public class PositionSelectedActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onMapLongClick(LatLng arg0) {
+	public void onMapLongClick(LatLng latLng) {
 		// Only one selected marker is kept. Any earlier one is removed before the new one is
 		// placed.
 		if (AddAddr != null) {
 			AddAddr.remove();
 			AddAddr = null;
 		}
-		aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(arg0, 8));
+		aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 8));
 		// Reverse geocoding is asynchronous, and the address arrives through message 1.
-		getAddr(arg0.latitude, arg0.longitude);
-		AddrlatLng = arg0;
-		getNewMarker(arg0);
+		getAddr(latLng.latitude, latLng.longitude);
+		AddrlatLng = latLng;
+		getNewMarker(latLng);
 	}
 
 	/**
@@ -295,9 +295,9 @@ public class PositionSelectedActivity extends BaseActivity implements
 	 */
 	public void getAddr(double lat, double lon) {
 		LatLonPoint latLonPoint = new LatLonPoint(lat, lon);
-		ReGeocoders ac = new ReGeocoders(PositionSelectedActivity.this,
+		ReGeocoders regeocoder = new ReGeocoders(PositionSelectedActivity.this,
 				mainHandler.obtainMessage(1));
-		ac.init(latLonPoint);
+		regeocoder.init(latLonPoint);
 	}
 
 	private void showDialog (String title, String message){
@@ -305,10 +305,10 @@ public class PositionSelectedActivity extends BaseActivity implements
 		dialogqueing.show();
 	}
 
-	private void respDingWei(int k, String data){
+	private void respDingWei(int state, String data){
 		// State 0 is a failed fix. "--" replaces the address only when no preset address was
 		// given.
-		if (k == 0) {
+		if (state == 0) {
 			ProgressUtil.hide();
 			ToastUtil.show(PositionSelectedActivity.this, "定位失败");
 			if(StringUtils.isEmpty(velAddr)){
