@@ -125,10 +125,10 @@ public class ModelUtil {
         try {
             is = context.getAssets().open("area.json");
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] b = new byte[1024];
-            int i;
-            while ((i = is.read(b)) != -1) {
-                out.write(b, 0, i);
+            byte[] buffer = new byte[1024];
+            int count;
+            while ((count = is.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
             }
             JSONArray provinces = new JSONArray(new String(out.toByteArray(), "UTF-8"));
             for (int p = 0; p < provinces.length(); p++) {
