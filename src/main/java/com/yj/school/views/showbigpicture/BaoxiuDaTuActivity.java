@@ -33,13 +33,13 @@ public class BaoxiuDaTuActivity extends AppCompatActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_baoxiudatu);//加载布局文件
-		WindowManager m = getWindowManager();
-		Display d = m.getDefaultDisplay(); // 获取屏幕宽、高用
-        WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
+		WindowManager windowManager = getWindowManager();
+		Display display = windowManager.getDefaultDisplay(); // 获取屏幕宽、高用
+        WindowManager.LayoutParams params = getWindow().getAttributes(); // 获取对话框当前的参数值
         // The values come from the full display size: on a 1000×2000 screen this gives width 900
         // and height 1400.
-        p.height = (int) (d.getHeight() * 0.7); // 高度设置为屏幕的0.7
-        p.width = (int) (d.getWidth() * 0.9); // 宽度设置为屏幕的0.9
+        params.height = (int) (display.getHeight() * 0.7); // 高度设置为屏幕的0.7
+        params.width = (int) (display.getWidth() * 0.9); // 宽度设置为屏幕的0.9
 		String photoUrl=getIntent().getStringExtra("photourl");
 		item = getIntent().getIntExtra("item",0);
 		// The "photourl" extra is JSON whose "photo" key holds the URL list, as built by

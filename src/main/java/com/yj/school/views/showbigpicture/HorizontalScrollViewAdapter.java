@@ -74,10 +74,10 @@ public class HorizontalScrollViewAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup collection, int position) {
-        String map = new String();
+        String path = new String();
         // A position outside the list gives an empty path instead of throwing.
         if (list.size() > 0&&list.size()>position) {
-            map=  list.get(position);
+            path=  list.get(position);
         }
         ViewHodler hodler = new ViewHodler();
         View convertView = LayoutInflater.from(activity).inflate(
@@ -87,8 +87,6 @@ public class HorizontalScrollViewAdapter extends PagerAdapter {
         collection.addView(convertView, 0);
         BitmapFactory.Options options = new BitmapFactory.Options();
         try {
-            String path =map;
-
             imageManager.loadUrlImage(path, hodler.chakan);
         } catch (Exception e) {
             e.printStackTrace();

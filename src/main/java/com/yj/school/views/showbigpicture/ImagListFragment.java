@@ -120,8 +120,7 @@ public class ImagListFragment extends Fragment implements View.OnClickListener, 
                 // Marking the add button as current tells onActivityResult to append a new image
                 // instead of replacing one.
                 curImageView = btn_add;
-                int res = R.array.hobby;
-                getCameraPermission(res);
+                showImageOptions(R.array.hobby);
                 break;
             default:
                 if (view instanceof ImageView){
@@ -132,8 +131,7 @@ public class ImagListFragment extends Fragment implements View.OnClickListener, 
                         LookPrimaryImg();
                         return;
                     }else{
-                        int res1 = R.array.hobby_datu_del;
-                        getCameraPermission(res1);
+                        showImageOptions(R.array.hobby_datu_del);
                     }
                 }
                 break;
@@ -144,8 +142,8 @@ public class ImagListFragment extends Fragment implements View.OnClickListener, 
     private Dialog upImageDialog;
     private ImageView curImageView;
 
-    private void getCameraPermission(int arrayResid){
-        upImageDialog = DialogUtils.createDialog(getActivity(),arrayResid,(DialogInterface.OnClickListener) this);
+    private void showImageOptions(int arrayResid){
+        upImageDialog = DialogUtils.createDialog(getActivity(),arrayResid,this);
         upImageDialog.show();
     }
 
