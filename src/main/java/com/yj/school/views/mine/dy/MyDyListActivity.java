@@ -72,15 +72,15 @@ public class MyDyListActivity extends BaseActivity implements PullToRefreshBase.
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    DyOrderBean mapData = adapter.getItem(position);
+                    DyOrderBean order = adapter.getItem(position);
                     // Orders with status "2" ignore taps. Any other status opens the password
                     // dialog.
-                    if(!("2".equals(mapData.getStatus()))){
-                        mapData.getPwd();
+                    if(!("2".equals(order.getStatus()))){
+                        order.getPwd();
                         // Kept in a field because the dialog listeners are created once and read
                         // this value at click time. They always act on the most recently tapped
                         // order.
-                        selectItemId = mapData.getId();
+                        selectItemId = order.getId();
 
                         // The dialog is built on the first tap and reused afterwards. Text typed
                         // into dy_view_et stays there between openings.
@@ -203,13 +203,13 @@ public class MyDyListActivity extends BaseActivity implements PullToRefreshBase.
                 getString(R.string.apiaddr) + "/api/schooldy/getDyorderList", param, new NetUtil.RequestCallBack() {
                     @Override
                     public void onSuccess(int statusCode, String json) {
-                        DyOrderListBean index = JsonUtils.getBeanFromJson(json, DyOrderListBean.class);
-                        if (index.getRescode() == 0){
-                          List<DyOrderBean>  parttimejob = index.getData();
+                        DyOrderListBean orderList = JsonUtils.getBeanFromJson(json, DyOrderListBean.class);
+                        if (orderList.getRescode() == 0){
+                          List<DyOrderBean>  orders = orderList.getData();
 
                             // A successful response with no data leaves the current rows in place.
-                            if (parttimejob != null){
-                                adapter.notifyDataSetChanged(parttimejob,false);
+                            if (orders != null){
+                                adapter.notifyDataSetChanged(orders,false);
 
                             }
 

@@ -102,10 +102,10 @@ public class LouPanFragment extends Fragment implements PullToRefreshBase.OnRefr
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Taps at positions beyond the loaded rows are ignored.
                 if (position < list.size()){
-                    ParttimejobBean mapData = list.get(position);
+                    ParttimejobBean job = list.get(position);
                     Intent intent = new Intent();
                     intent.setClass(_context, JzDetailActivity.class);
-                    intent.putExtra("parttime",mapData);
+                    intent.putExtra("parttime",job);
                     intent.putExtra("isSeacher",true);
                     startActivity(intent);
                 }
@@ -114,11 +114,11 @@ public class LouPanFragment extends Fragment implements PullToRefreshBase.OnRefr
 
         adapter.setOnViewClick(new FloorListAdapter.OnViewClick() {
             @Override
-            public void click(View v,int p) {
-                if (p < list.size()){
+            public void click(View v,int position) {
+                if (position < list.size()){
                     // Stored in a field because the dialog is built only once, and onClick reads
                     // this position when confirm is pressed.
-                    selectPosition = p ;
+                    selectPosition = position ;
                     if (alertDialog == null){
                         View view = LayoutInflater.from(_context).inflate(R.layout.view_pingjia_dialog,null);
                         contentEt = (EditText) view.findViewById(R.id.pingjia_content);
@@ -139,11 +139,11 @@ public class LouPanFragment extends Fragment implements PullToRefreshBase.OnRefr
             @Override
             public void tc(int position) {
                 selectPosition = position ;
-                ParttimejobBean tt = adapter.getItem(position);
-                tt.getBmtime() ;
+                ParttimejobBean job = adapter.getItem(position);
+                job.getBmtime() ;
                 // When this check is true, the admitted warning is shown and cancellation is sent
                 // with type 1. Otherwise the plain prompt leads to type 2.
-                if(DateUtil.comparetimeymdhm(tt.getWorktime(), DateUtil.dateToString(new Date()))){
+                if(DateUtil.comparetimeymdhm(job.getWorktime(), DateUtil.dateToString(new Date()))){
                     View view = LayoutInflater.from(_context).inflate(R.layout.dialog_lockuser_tip, null);
                     TextView tipTxt = (TextView) view.findViewById(R.id.lockuser_tip);
                     TextView tipTwoTxt = (TextView) view.findViewById(R.id.lockuser_tip_two);
@@ -180,11 +180,11 @@ public class LouPanFragment extends Fragment implements PullToRefreshBase.OnRefr
      * Reloads the list from page 1 after any server answer, whether accepted or not. Network
      * failures only show a toast.
      */
-    public void quxiao(int pp,int type){
-        ParttimejobBean t = adapter.getItem(pp);
+    public void quxiao(int position,int type){
+        ParttimejobBean job = adapter.getItem(position);
         Map<String,Object> param = new HashMap<>();
         //type：1为录取并取消，2为未录取
-        param.put("parttimeid",t.getId());
+        param.put("parttimeid",job.getId());
         param.put("userid",user.getUserid() );
         param.put("type",type );
 
@@ -192,8 +192,8 @@ public class LouPanFragment extends Fragment implements PullToRefreshBase.OnRefr
                 _context.getString(R.string.apiaddr) + "/api/parttimejob/quxiao", param, new NetUtil.RequestCallBack() {
                     @Override
                     public void onSuccess(int statusCode, String json) {
-                        BaseBean index = JsonUtils.getBeanFromJson(json, BaseBean.class);
-                        if (index.getRescode() == 0){
+                        BaseBean result = JsonUtils.getBeanFromJson(json, BaseBean.class);
+                        if (result.getRescode() == 0){
 
                             ToastUtil.show(_context,"取消成功");
 
@@ -241,9 +241,9 @@ public class LouPanFragment extends Fragment implements PullToRefreshBase.OnRefr
                 _context.getString(R.string.apiaddr) + "/api/parttimejob/myparttimejoblist", param, new NetUtil.RequestCallBack() {
                     @Override
                     public void onSuccess(int statusCode, String json) {
-                        PartTimeListBean index = JsonUtils.getBeanFromJson(json, PartTimeListBean.class);
-                        if (index.getRescode() == 0){
-                            List<ParttimejobBean>  parttimejob = index.getParttimejob();
+                        PartTimeListBean jobList = JsonUtils.getBeanFromJson(json, PartTimeListBean.class);
+                        if (jobList.getRescode() == 0){
+                            List<ParttimejobBean>  parttimejob = jobList.getParttimejob();
                             // Only page 1 clears the list. Later pages are appended after the rows
                             // already loaded.
                             if (pageIndex == 1){
@@ -319,8 +319,8 @@ public class LouPanFragment extends Fragment implements PullToRefreshBase.OnRefr
                 // there for the next opening.
                 alertDialog.dismiss();
 
-                ParttimejobBean mapData = list.get(selectPosition);
-                long id = mapData.getId();
+                ParttimejobBean job = list.get(selectPosition);
+                long id = job.getId();
                 // The cast drops the fraction, so a rating of 3.5 is sent as 3.
                 pingjia(id,(int)rating,content);
                 break;
@@ -338,8 +338,8 @@ public class LouPanFragment extends Fragment implements PullToRefreshBase.OnRefr
                 _context.getString(R.string.apiaddr) + "/api/parttimejob/pingjia", param, new NetUtil.RequestCallBack() {
                     @Override
                     public void onSuccess(int statusCode, String json) {
-                        BaseBean index = JsonUtils.getBeanFromJson(json, BaseBean.class);
-                        if (index.getRescode()==0){
+                        BaseBean result = JsonUtils.getBeanFromJson(json, BaseBean.class);
+                        if (result.getRescode()==0){
                             ToastUtil.show(_context,"评价成功");
                         }else{
                             ToastUtil.show(_context,"评价失败");

@@ -82,15 +82,15 @@ public class JindouDetailActivity extends BaseActivity implements PullToRefreshB
 				param, new NetUtil.RequestCallBack() {
 					@Override
 					public void onSuccess(int statusCode, String json) {
-						UserPointListBean index = JsonUtils.getBeanFromJson(json, UserPointListBean.class);
+						UserPointListBean pointList = JsonUtils.getBeanFromJson(json, UserPointListBean.class);
 						// Only a rescode of 0 updates the list.
-						if (index.getRescode() == 0) {
-							if (index.getData() != null) {
+						if (pointList.getRescode() == 0) {
+							if (pointList.getData() != null) {
 								// Page 1 replaces the rows already shown; later pages append.
-								adapter.notifyDataSetChanged(index.getData(), pageIndex == 1);
+								adapter.notifyDataSetChanged(pointList.getData(), pageIndex == 1);
 							}
 							// A short page is the last one.
-							listView.setHasMoreData(index.getData() != null && index.getData().size() >= AppCommonControl.limit);
+							listView.setHasMoreData(pointList.getData() != null && pointList.getData().size() >= AppCommonControl.limit);
 						}
 						// Both directions are completed together because either pull could
 						// have started this request.

@@ -64,12 +64,12 @@ public class MyDouDouActivity extends BaseActivity implements View.OnClickListen
 				param, new NetUtil.RequestCallBack() {
 					@Override
 					public void onSuccess(int statusCode, String json) {
-						UserPointBean index = JsonUtils.getBeanFromJson(json, UserPointBean.class);
-						if (index.getRescode() == 0) {
+						UserPointBean userPoint = JsonUtils.getBeanFromJson(json, UserPointBean.class);
+						if (userPoint.getRescode() == 0) {
 							// Zero or negative totals are shown as "0". For example, -5 from the
 							// server displays "0".
-							if(index.getPoint()>0) {
-								dou_my_dou_tv.setText(index.getPoint() + "");
+							if(userPoint.getPoint()>0) {
+								dou_my_dou_tv.setText(userPoint.getPoint() + "");
 							}else{
 								dou_my_dou_tv.setText("0");
 							}

@@ -34,8 +34,8 @@ public class CreditListPresenter extends BasePresenter<ICreditListView> {
                 KeyString.getInterAddr("/api/user/getcreditlist"),
                 param, new NetUtil.RequestCallBack() {
                     public void onSuccess(int statusCode, String json) {
-                        CreditListBean index = (CreditListBean) JsonUtils.getBeanFromJson(json, CreditListBean.class);
-                        mvpView.loadSuc(index.getData());
+                        CreditListBean creditList = (CreditListBean) JsonUtils.getBeanFromJson(json, CreditListBean.class);
+                        mvpView.loadSuc(creditList.getData());
                     }
 
                     @Override

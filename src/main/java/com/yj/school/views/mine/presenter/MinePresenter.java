@@ -31,8 +31,8 @@ public class MinePresenter extends BasePresenter<IMineView> {
                 param, new NetUtil.RequestCallBack() {
                     @Override
                     public void onSuccess(int statusCode, String json) {
-                        UserSubBean index = (UserSubBean) JsonUtils.getBeanFromJson(json, UserSubBean.class);
-                        mvpView.getUserInfo(index);
+                        UserSubBean userInfo = (UserSubBean) JsonUtils.getBeanFromJson(json, UserSubBean.class);
+                        mvpView.getUserInfo(userInfo);
                     }
 
                     @Override

@@ -141,24 +141,24 @@ public class RenZhengActivity extends BaseActivity implements DialogInterface.On
                         new NetUtil.RequestCallBack() {
                             @Override
                             public void onSuccess(int statusCode, String json) {
-                                UserCvBean index = (UserCvBean) JsonUtils.getBeanFromJson(json, UserCvBean.class);
-                                if (index.getRescode() == 0) {
-                                    renzhengPhoneEt.setText(index.getMobile());
-                                    if (StringUtils.isNotBlank(index.getRealname()))
-                                        renzhengNameEt.setText(index.getRealname());
-                                    if (StringUtils.isNotBlank(index.getEducation()))
-                                        renzhengEduEt.setText(index.getEducation());
-                                    if (StringUtils.isNotBlank(index.getSchool()))
-                                        renzhengXxEt.setText(index.getSchool());
-                                    if (StringUtils.isNotBlank(index.getMajor()))
-                                        renzhengZyEt.setText(index.getMajor());
-                                    if (StringUtils.isNotBlank(index.getIntroduce()))
-                                        renzhengComEt.setText(index.getIntroduce());
+                                UserCvBean cv = (UserCvBean) JsonUtils.getBeanFromJson(json, UserCvBean.class);
+                                if (cv.getRescode() == 0) {
+                                    renzhengPhoneEt.setText(cv.getMobile());
+                                    if (StringUtils.isNotBlank(cv.getRealname()))
+                                        renzhengNameEt.setText(cv.getRealname());
+                                    if (StringUtils.isNotBlank(cv.getEducation()))
+                                        renzhengEduEt.setText(cv.getEducation());
+                                    if (StringUtils.isNotBlank(cv.getSchool()))
+                                        renzhengXxEt.setText(cv.getSchool());
+                                    if (StringUtils.isNotBlank(cv.getMajor()))
+                                        renzhengZyEt.setText(cv.getMajor());
+                                    if (StringUtils.isNotBlank(cv.getIntroduce()))
+                                        renzhengComEt.setText(cv.getIntroduce());
                                     // Concatenation turns the value into text for the field.
-                                    renzhengExpEt.setText(index.getHasexperience() + "");
+                                    renzhengExpEt.setText(cv.getHasexperience() + "");
                                     // Gender 1 selects position 0; any other value selects
                                     // position 1.
-                                    if (index.getGender() == 1) {
+                                    if (cv.getGender() == 1) {
                                         edit_xingbie_sp.setSelection(0);
                                     } else {
                                         edit_xingbie_sp.setSelection(1);
@@ -168,7 +168,7 @@ public class RenZhengActivity extends BaseActivity implements DialogInterface.On
                                     // keeps its current position.
                                     for (int i = 0; i < edus.length; i++) {
                                         String edu=edus[i];
-                                        if (edu.equals(index.getEducation())) {
+                                        if (edu.equals(cv.getEducation())) {
                                             renzheng_edu_sp.setSelection(i);
                                             return;
                                         }
@@ -201,10 +201,10 @@ public class RenZhengActivity extends BaseActivity implements DialogInterface.On
             intent.putExtra("output", imageUri);
             startActivityForResult(intent, 5);
         } else if (which == 1) {
-            Intent i = new Intent();
-            i.setType("image/*"); // 选择图片
-            i.setAction("android.intent.action.GET_CONTENT");
-            startActivityForResult(i, 6);
+            Intent intent = new Intent();
+            intent.setType("image/*"); // 选择图片
+            intent.setAction("android.intent.action.GET_CONTENT");
+            startActivityForResult(intent, 6);
         } else if (which == 2) {
             Intent intent = new Intent();
             intent.setClass(this, BaoxiuDaTuActivity.class);
@@ -262,8 +262,8 @@ public class RenZhengActivity extends BaseActivity implements DialogInterface.On
                         new NetUtil.RequestCallBack() {
                             @Override
                             public void onSuccess(int statusCode, String json) {
-                                UserCvBean index = (UserCvBean) JsonUtils.getBeanFromJson(json, UserCvBean.class);
-                                if (index.getRescode() == 0) {
+                                UserCvBean cv = (UserCvBean) JsonUtils.getBeanFromJson(json, UserCvBean.class);
+                                if (cv.getRescode() == 0) {
                                     user.setAvatar(imgStr);
                                     GetSystemConfig getSystemConfig = new GetSystemConfig(_context);
                                     getSystemConfig.setUserInfo(user);
@@ -292,7 +292,7 @@ public class RenZhengActivity extends BaseActivity implements DialogInterface.On
 
                 // Items of R.array.hobby fill the image-source dialog, and their order must follow
                 // the which values in onClick.
-                getCameraPermission(R.array.hobby);
+                showImageOptions(R.array.hobby);
 
                 break;
             // Checks fields in order and stops at the first missing one with a toast. Nothing is
@@ -326,12 +326,12 @@ public class RenZhengActivity extends BaseActivity implements DialogInterface.On
                 }
                 // Experience is sent as typed, with no check.
                 String exp = renzhengExpEt.getText().toString();
-                int i = edit_xingbie_sp.getSelectedItemPosition();
+                int genderPosition = edit_xingbie_sp.getSelectedItemPosition();
                 Map<String, Object> param = new HashMap<>();
                 param.put("userid", user.getUserid());
                 param.put("realname", "" + name);
                 // Gender is position plus one, the inverse of the mapping in getData.
-                param.put("gender", i+1);
+                param.put("gender", genderPosition+1);
                 param.put("school", "" + xx);
                 param.put("education", "" + edu);
                 param.put("major", "" + zy);
@@ -343,11 +343,11 @@ public class RenZhengActivity extends BaseActivity implements DialogInterface.On
                                 new NetUtil.RequestCallBack() {
                                     @Override
                                     public void onSuccess(int statusCode, String json) {
-                                        UserCvBean index = (UserCvBean) JsonUtils.getBeanFromJson(json, UserCvBean.class);
+                                        UserCvBean cv = (UserCvBean) JsonUtils.getBeanFromJson(json, UserCvBean.class);
                                         // On success the cached user is marked with jianli 1 and
                                         // persisted before the screen closes. Any other result
                                         // keeps the screen open with no message.
-                                        if (index.getRescode() == 0) {
+                                        if (cv.getRescode() == 0) {
                                             ToastUtil.show(_context, "保存成功");
                                             user.setJianli(1);
                                             SystemConfigFactory.getInstance(_context).getSystemConfig().setUserInfo(user);
@@ -374,7 +374,7 @@ public class RenZhengActivity extends BaseActivity implements DialogInterface.On
     /**
      * 弹出选择图片方式的对话框
      */
-    private void getCameraPermission(int res) {
+    private void showImageOptions(int res) {
         // This activity receives the item clicks through onClick(DialogInterface, int).
         upImageDialog = DialogUtils.createDialog(this, res, this);
         upImageDialog.show();

@@ -182,17 +182,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         NetUtil.request(NetUtil.RequestMethod.POST, _context.getString(R.string.apiaddr) + "/api/user/getversion", param, new NetUtil.RequestCallBack() {
             @Override
             public void onSuccess(int statusCode, String json) {
-                SysVersioinBean index = (SysVersioinBean) JsonUtils.getBeanFromJson(json, SysVersioinBean.class);
-                 if (index.getErrCode() == 0) {
+                SysVersioinBean version = (SysVersioinBean) JsonUtils.getBeanFromJson(json, SysVersioinBean.class);
+                 if (version.getErrCode() == 0) {
 
                     int curCode = CommonUtils.getVersionCode(_context);
-                    if (index.getData() == null || curCode >= index.getData().getVercode()) {
+                    if (version.getData() == null || curCode >= version.getData().getVercode()) {
                         ToastUtil.show(_context, "已是最新版本");
                         return;
                     }
 
-                    final String whats_new = index.getData().getContent();
-                    update_url = index.getData().getUrl();
+                    final String whats_new = version.getData().getContent();
+                    update_url = version.getData().getUrl();
                     String[] buts = {"更新", "取消"};
                     int type = 1;
                     updateDialog = DialogUtils.setDialog(_context, type, whats_new, buts, new DialogInterface.OnClickListener() {

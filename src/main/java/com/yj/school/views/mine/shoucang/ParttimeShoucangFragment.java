@@ -102,10 +102,10 @@ public class ParttimeShoucangFragment extends Fragment implements PullToRefreshB
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ParttimejobBean mapData = adapter.getItem(position);
+                ParttimejobBean job = adapter.getItem(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), JzDetailActivity.class);
-                intent.putExtra("parttime", mapData);
+                intent.putExtra("parttime", job);
                 intent.putExtra("isSeacher", true);
                 startActivity(intent);
             }
@@ -135,11 +135,11 @@ public class ParttimeShoucangFragment extends Fragment implements PullToRefreshB
         NetUtil.request(NetUtil.RequestMethod.POST, getString(R.string.apiaddr) + "/api/parttimejob/parttimejobsclist", param, new NetUtil.RequestCallBack() {
             @Override
             public void onSuccess(int statusCode, String json) {
-                PartTimeListBean index = JsonUtils.getBeanFromJson(json, PartTimeListBean.class);
+                PartTimeListBean jobList = JsonUtils.getBeanFromJson(json, PartTimeListBean.class);
                 // A non-zero rescode leaves the list as it is, but both refresh indicators below
                 // are still finished.
-                if (index.getRescode() == 0) {
-                    List<ParttimejobBean> parttimejob = index.getParttimejob();
+                if (jobList.getRescode() == 0) {
+                    List<ParttimejobBean> parttimejob = jobList.getParttimejob();
 
                     // The flag is true only for page 1 and false for later pages.
                     if (pageIndex == 1) {
@@ -199,8 +199,8 @@ public class ParttimeShoucangFragment extends Fragment implements PullToRefreshB
             NetUtil.request(NetUtil.RequestMethod.POST, getString(R.string.apiaddr) + "/api/parttimejob/deletesc", param, new NetUtil.RequestCallBack() {
                 @Override
                 public void onSuccess(int statusCode, String json) {
-                    BaseBean index = JsonUtils.getBeanFromJson(json, BaseBean.class);
-                    if (index.getRescode() == 0) {
+                    BaseBean result = JsonUtils.getBeanFromJson(json, BaseBean.class);
+                    if (result.getRescode() == 0) {
                         ToastUtil.show(getActivity(), "删除成功");
                         // After a delete, the list reloads from page 1 so removed entries
                         // disappear.

@@ -75,10 +75,10 @@ public class TutorShoucangFragment extends Fragment implements PullToRefreshBase
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TutorBean mapData = adapter.getItem(position);
+                TutorBean tutor = adapter.getItem(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), JjDetailActivity.class);
-                intent.putExtra("tutor", mapData);
+                intent.putExtra("tutor", tutor);
                 intent.putExtra("isSeacher", true);
                 startActivity(intent);
             }
@@ -158,10 +158,10 @@ public class TutorShoucangFragment extends Fragment implements PullToRefreshBase
         NetUtil.request(NetUtil.RequestMethod.POST, getString(R.string.apiaddr) + "/api/parttimejob/parttimejobsclist", param, new NetUtil.RequestCallBack() {
             @Override
             public void onSuccess(int statusCode, String json) {
-                TutorListBean index = JsonUtils.getBeanFromJson(json, TutorListBean.class);
-                if (index.getRescode() == 0 && index.getTutorlist() != null) {
-                    adapter.notifyDataSetChanged(index.getTutorlist(), pageIndex == 1);
-                    listView.setHasMoreData(index.getTutorlist().size() >= num);
+                TutorListBean tutorList = JsonUtils.getBeanFromJson(json, TutorListBean.class);
+                if (tutorList.getRescode() == 0 && tutorList.getTutorlist() != null) {
+                    adapter.notifyDataSetChanged(tutorList.getTutorlist(), pageIndex == 1);
+                    listView.setHasMoreData(tutorList.getTutorlist().size() >= num);
                 }
                 listView.onPullUpRefreshComplete();
                 listView.onPullDownRefreshComplete();
@@ -207,8 +207,8 @@ public class TutorShoucangFragment extends Fragment implements PullToRefreshBase
         NetUtil.request(NetUtil.RequestMethod.POST, getString(R.string.apiaddr) + "/api/parttimejob/deletesc", param, new NetUtil.RequestCallBack() {
             @Override
             public void onSuccess(int statusCode, String json) {
-                BaseBean index = JsonUtils.getBeanFromJson(json, BaseBean.class);
-                if (index.getRescode() == 0) {
+                BaseBean result = JsonUtils.getBeanFromJson(json, BaseBean.class);
+                if (result.getRescode() == 0) {
                     ToastUtil.show(getActivity(), "删除成功");
                     listView.doPullRefreshing(true, 100);
                 }

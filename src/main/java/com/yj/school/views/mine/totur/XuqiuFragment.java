@@ -90,10 +90,10 @@ public class XuqiuFragment extends Fragment implements PullToRefreshBase.OnRefre
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TutorBean mapData = adapter.getItem(position);
+                TutorBean tutor = adapter.getItem(position);
                 Intent intent = new Intent();
                 intent.setClass(_context, JjDetailActivity.class);
-                intent.putExtra("tutor", mapData);
+                intent.putExtra("tutor", tutor);
 
                 intent.putExtra("isSeacher", true);
                 startActivity(intent);
@@ -128,16 +128,16 @@ public class XuqiuFragment extends Fragment implements PullToRefreshBase.OnRefre
                 // The dialog buttons read this field when clicked, not the position passed in
                 // here.
                 selectPosition = position;
-                TutorBean tt = adapter.getItem(position);
-                String bmting = tt.getBmtime();
-                long tt1 = DateUtil.calLastedTime(bmting);
+                TutorBean tutor = adapter.getItem(position);
+                String bmting = tutor.getBmtime();
+                long sinceSignUp = DateUtil.calLastedTime(bmting);
                 // 1800000 ms is 30 × 60 × 1000, i.e. 30 minutes. Above that the user is warned
                 // about a freeze penalty and cancellation is sent with type 1. Otherwise it is
                 // sent with type 2.
-                if (tt1 > 1800000) {
+                if (sinceSignUp > 1800000) {
                     View view = LayoutInflater.from(_context).inflate(R.layout.dialog_lockuser_tip, null);
                     TextView tipTxt = (TextView) view.findViewById(R.id.lockuser_tip);
-                    TextView view1 = (TextView) view.findViewById(R.id.lockuser_tip_two);
+                    TextView tipTwoTxt = (TextView) view.findViewById(R.id.lockuser_tip_two);
                     tipTxt.setText("由于您已超出半个小时时间若取消将会面临冻结处罚,是否取消报名？");
                     Dialog tcDialog = DialogUtils.setDialog(1, view, new String[]{"是", "否"},
                             new DialogInterface.OnClickListener() {
@@ -193,13 +193,13 @@ public class XuqiuFragment extends Fragment implements PullToRefreshBase.OnRefre
         NetUtil.request(NetUtil.RequestMethod.POST, _context.getString(R.string.apiaddr) + "/api/parttimejob/myparttimejoblist", param, new NetUtil.RequestCallBack() {
             @Override
             public void onSuccess(int statusCode, String json) {
-                TutorListBean index = JsonUtils.getBeanFromJson(json, TutorListBean.class);
-                if (index.getRescode() == 0 && index.getTutorlist() != null) {
+                TutorListBean tutorList = JsonUtils.getBeanFromJson(json, TutorListBean.class);
+                if (tutorList.getRescode() == 0 && tutorList.getTutorlist() != null) {
                     if (pageIndex == 1) {
                         list.clear();
                     }
-                    list.addAll(index.getTutorlist());
-                    listView.setHasMoreData(index.getTutorlist().size() >= num);
+                    list.addAll(tutorList.getTutorlist());
+                    listView.setHasMoreData(tutorList.getTutorlist().size() >= num);
                 }
                 adapter.notifyDataSetChanged();
                 listView.onPullUpRefreshComplete();
@@ -232,8 +232,8 @@ public class XuqiuFragment extends Fragment implements PullToRefreshBase.OnRefre
         NetUtil.request(NetUtil.RequestMethod.POST, _context.getString(R.string.apiaddr) + path, param, new NetUtil.RequestCallBack() {
             @Override
             public void onSuccess(int statusCode, String json) {
-                BaseBean index = JsonUtils.getBeanFromJson(json, BaseBean.class);
-                ToastUtil.show(_context, index.getRescode() == 0 ? ok : fail);
+                BaseBean result = JsonUtils.getBeanFromJson(json, BaseBean.class);
+                ToastUtil.show(_context, result.getRescode() == 0 ? ok : fail);
                 listView.doPullRefreshing(true, 100);
             }
 
@@ -270,9 +270,9 @@ public class XuqiuFragment extends Fragment implements PullToRefreshBase.OnRefre
                 }
                 // Dismissed only after both checks pass, so the user can correct the input.
                 alertDialog.dismiss();
-                TutorBean mapData = list.get(selectPosition);
+                TutorBean tutor = list.get(selectPosition);
                 // The cast drops the fraction, e.g. a rating of 3.5 is sent as 3.
-                pingjia(mapData.getId(), (int) rating, content);
+                pingjia(tutor.getId(), (int) rating, content);
                 break;
         }
     }
@@ -290,9 +290,9 @@ public class XuqiuFragment extends Fragment implements PullToRefreshBase.OnRefre
      * type is 1 after the 30-minute limit and 2 before it, as chosen in tc.
      */
     public void quxiao(int selectPosition, int type) {
-        TutorBean t = adapter.getItem(selectPosition);
+        TutorBean tutor = adapter.getItem(selectPosition);
         Map<String, Object> param = new HashMap<>();
-        param.put("parttimeid", t.getId());
+        param.put("parttimeid", tutor.getId());
         param.put("userid", user.getUserid());
         param.put("type", type);
         send("/api/parttimejob/quxiao", param, "取消成功", "取消失败");

@@ -71,14 +71,14 @@ public class MyLouPanShoucangAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        TutorBean map = mDatas.get(position);
-        String city = map.getCity();
+        TutorBean tutor = mDatas.get(position);
+        String city = tutor.getCity();
         holder.textTitleBlack.setText(city);
-        String name = map.getName();
+        String name = tutor.getName();
         holder.textTitle.setText(name);
-        holder.textPosition.setText(map.getAddress() == null ? "" : map.getAddress());
-        holder.textProxy.setText(map.getCourse() == null ? "" : map.getCourse());
-        String url = map.getImgurl();
+        holder.textPosition.setText(tutor.getAddress() == null ? "" : tutor.getAddress());
+        holder.textProxy.setText(tutor.getCourse() == null ? "" : tutor.getCourse());
+        String url = tutor.getImgurl();
         if(StringUtils.isNotBlank(url)){
             imageManager.loadUrlImage(url, holder.imgPic);
         }
@@ -87,7 +87,7 @@ public class MyLouPanShoucangAdapter extends BaseAdapter {
         // tag.
         holder.loupan_sc_rb.setTag(position);
 
-        int select = map.getSelect();
+        int select = tutor.getSelect();
         // Any select value other than 1 shows as unchecked.
         if (select == 1) {
             holder.loupan_sc_rb.setChecked(true);
@@ -101,11 +101,11 @@ public class MyLouPanShoucangAdapter extends BaseAdapter {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Object tag = buttonView.getTag();
                 if(tag instanceof Integer) {
-                    int po = (int) tag;
+                    int rowPosition = (int) tag;
                     if (isChecked) {
-                        mDatas.get(po).setSelect(1);
+                        mDatas.get(rowPosition).setSelect(1);
                     } else {
-                        mDatas.get(po).setSelect(0);
+                        mDatas.get(rowPosition).setSelect(0);
                     }
                 }
             }

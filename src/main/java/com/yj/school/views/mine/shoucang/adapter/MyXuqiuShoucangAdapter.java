@@ -72,15 +72,15 @@ public class MyXuqiuShoucangAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // The proxy text shows the detail field here, with null shown as an empty string.
-        ParttimejobBean map = getItem(position);
-        String city = map.getCity();
+        ParttimejobBean job = getItem(position);
+        String city = job.getCity();
 
         holder.textTitleBlack.setText(city);
-        String name = map.getName();
+        String name = job.getName();
         holder.textTitle.setText(name);
-        holder.textPosition.setText(map.getAddress() == null ? "" : map.getAddress());
-        holder.textProxy.setText(map.getDetail() == null ? "" : map.getDetail());
-        String url = map.getImgurl();
+        holder.textPosition.setText(job.getAddress() == null ? "" : job.getAddress());
+        holder.textProxy.setText(job.getDetail() == null ? "" : job.getDetail());
+        String url = job.getImgurl();
         if(StringUtils.isNotBlank(url)){
             imageManager.loadUrlImage(url, holder.imgPic);
         }
@@ -88,7 +88,7 @@ public class MyXuqiuShoucangAdapter extends BaseAdapter {
         // the tag must point at this row before setChecked fires a recycled row's listener
         holder.xuqiu_sc_loupan_sc_rb.setTag(position);
         // Only 1 counts as selected. 0 or any other value shows unchecked.
-        int select = map.getSelect();
+        int select = job.getSelect();
 
         if (select == 1) {
             holder.xuqiu_sc_loupan_sc_rb.setChecked(true);
@@ -103,11 +103,11 @@ public class MyXuqiuShoucangAdapter extends BaseAdapter {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Object tag = buttonView.getTag();
                 if (tag instanceof Integer) {
-                    int po = (int) tag;
+                    int rowPosition = (int) tag;
                     if (isChecked) {
-                        mDatas.get(po).setSelect(1);
+                        mDatas.get(rowPosition).setSelect(1);
                     } else {
-                        mDatas.get(po).setSelect(0);
+                        mDatas.get(rowPosition).setSelect(0);
                     }
                 }
             }
