@@ -34,7 +34,7 @@ public class CreditListPresenter extends BasePresenter<ICreditListView> {
                 KeyString.getInterAddr("/api/user/getcreditlist"),
                 param, new NetUtil.RequestCallBack() {
                     public void onSuccess(int statusCode, String json) {
-                        CreditListBean creditList = (CreditListBean) JsonUtils.getBeanFromJson(json, CreditListBean.class);
+                        CreditListBean creditList = JsonUtils.getBeanFromJson(json, CreditListBean.class);
                         mvpView.loadSuc(creditList.getData());
                     }
 

@@ -31,7 +31,7 @@ public class MinePresenter extends BasePresenter<IMineView> {
                 param, new NetUtil.RequestCallBack() {
                     @Override
                     public void onSuccess(int statusCode, String json) {
-                        UserSubBean userInfo = (UserSubBean) JsonUtils.getBeanFromJson(json, UserSubBean.class);
+                        UserSubBean userInfo = JsonUtils.getBeanFromJson(json, UserSubBean.class);
                         mvpView.getUserInfo(userInfo);
                     }
 

@@ -141,7 +141,7 @@ public class RenZhengActivity extends BaseActivity implements DialogInterface.On
                         new NetUtil.RequestCallBack() {
                             @Override
                             public void onSuccess(int statusCode, String json) {
-                                UserCvBean cv = (UserCvBean) JsonUtils.getBeanFromJson(json, UserCvBean.class);
+                                UserCvBean cv = JsonUtils.getBeanFromJson(json, UserCvBean.class);
                                 if (cv.getRescode() == 0) {
                                     renzhengPhoneEt.setText(cv.getMobile());
                                     if (StringUtils.isNotBlank(cv.getRealname()))
@@ -237,8 +237,7 @@ public class RenZhengActivity extends BaseActivity implements DialogInterface.On
             startActivityForResult(intent, 2);
         } else if (requestCode == 2) {
             try {
-                String results = data.getExtras().getString("result_photo");
-                imgStr = results;
+                imgStr = data.getExtras().getString("result_photo");
                 editImg.setImageBitmap(BitmapFactory.decodeFile(imgStr));
                 // The preview is set before the upload, so it shows even if the upload fails.
                 saveDataAvatar();
@@ -262,7 +261,7 @@ public class RenZhengActivity extends BaseActivity implements DialogInterface.On
                         new NetUtil.RequestCallBack() {
                             @Override
                             public void onSuccess(int statusCode, String json) {
-                                UserCvBean cv = (UserCvBean) JsonUtils.getBeanFromJson(json, UserCvBean.class);
+                                UserCvBean cv = JsonUtils.getBeanFromJson(json, UserCvBean.class);
                                 if (cv.getRescode() == 0) {
                                     user.setAvatar(imgStr);
                                     GetSystemConfig getSystemConfig = new GetSystemConfig(_context);
@@ -343,7 +342,7 @@ public class RenZhengActivity extends BaseActivity implements DialogInterface.On
                                 new NetUtil.RequestCallBack() {
                                     @Override
                                     public void onSuccess(int statusCode, String json) {
-                                        UserCvBean cv = (UserCvBean) JsonUtils.getBeanFromJson(json, UserCvBean.class);
+                                        UserCvBean cv = JsonUtils.getBeanFromJson(json, UserCvBean.class);
                                         // On success the cached user is marked with jianli 1 and
                                         // persisted before the screen closes. Any other result
                                         // keeps the screen open with no message.

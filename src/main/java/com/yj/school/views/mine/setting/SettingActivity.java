@@ -182,7 +182,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         NetUtil.request(NetUtil.RequestMethod.POST, _context.getString(R.string.apiaddr) + "/api/user/getversion", param, new NetUtil.RequestCallBack() {
             @Override
             public void onSuccess(int statusCode, String json) {
-                SysVersioinBean version = (SysVersioinBean) JsonUtils.getBeanFromJson(json, SysVersioinBean.class);
+                SysVersioinBean version = JsonUtils.getBeanFromJson(json, SysVersioinBean.class);
                  if (version.getErrCode() == 0) {
 
                     int curCode = CommonUtils.getVersionCode(_context);
