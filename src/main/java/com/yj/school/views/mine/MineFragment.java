@@ -189,7 +189,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
             if (platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.QZONE) tip = "QQ客户端";
             else tip = "微信客户端";
             Dialog dialog = DialogUtils.setDialog(getActivity(),
-                    0, tip + "未安装，请先安装应用", buts, new DialogInterface.OnClickListener() {
+                    DialogUtils.STYLE_ONE_BUTTON, tip + "未安装，请先安装应用", buts, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
@@ -338,7 +338,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
                 });
                 // This fragment is passed as the dialog's button listener, so its buttons land in
                 // onClick(DialogInterface, int).
-                dialog = DialogUtils.setDialog(-1, view, null, this, getActivity());
+                dialog = DialogUtils.setDialog(DialogUtils.STYLE_ZEERO_BUTTON, view, null, this, getActivity());
                 dialog.show();
                 break;
             case R.id.mine_setting_lay:

@@ -92,7 +92,7 @@ public class MyDyListActivity extends BaseActivity implements PullToRefreshBase.
                             String [] buts = {"确定","取消"};
                             // The buttons of the dialog itself do nothing. Confirm and cancel are
                             // handled by the text views of the layout below.
-                            dialog = DialogUtils.setDialog(-1, viewDialog, buts, new DialogInterface.OnClickListener() {
+                            dialog = DialogUtils.setDialog(DialogUtils.STYLE_ZEERO_BUTTON, viewDialog, buts, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                 }

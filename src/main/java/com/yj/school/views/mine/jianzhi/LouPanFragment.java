@@ -130,7 +130,7 @@ public class LouPanFragment extends Fragment implements PullToRefreshBase.OnRefr
                         // No dialog buttons are passed. Confirm and cancel are the layout's
                         // pingjia_ok and pingjia_cancel views, which go to onClick of this
                         // fragment.
-                        alertDialog = DialogUtils.setDialog(-1, view, new String[]{}, null, _context);
+                        alertDialog = DialogUtils.setDialog(DialogUtils.STYLE_ZEERO_BUTTON, view, new String[]{}, null, _context);
                     }
                     alertDialog.show();
                 }
@@ -148,7 +148,7 @@ public class LouPanFragment extends Fragment implements PullToRefreshBase.OnRefr
                     TextView tipTxt = (TextView) view.findViewById(R.id.lockuser_tip);
                     TextView tipTwoTxt = (TextView) view.findViewById(R.id.lockuser_tip_two);
                     tipTxt.setText("您已被录取，此时取消将扣除一定信誉分，是否取消报名？");
-                    Dialog tcDialog =   DialogUtils.setDialog(1, view, new String[]{"是", "否"}, new DialogInterface.OnClickListener() {
+                    Dialog tcDialog =   DialogUtils.setDialog(DialogUtils.STYLE_TWO_BUTTON, view, new String[]{"是", "否"}, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (which == Dialog.BUTTON_POSITIVE) {
@@ -160,7 +160,7 @@ public class LouPanFragment extends Fragment implements PullToRefreshBase.OnRefr
                     }, _context);
                     tcDialog.show();
                 }else{
-                    Dialog tcDialog =   DialogUtils.setDialog(_context,1, "取消报名将解除报名状态，您确定要取消报名？", new String[]{"是", "否"}, new DialogInterface.OnClickListener() {
+                    Dialog tcDialog =   DialogUtils.setDialog(_context,DialogUtils.STYLE_TWO_BUTTON, "取消报名将解除报名状态，您确定要取消报名？", new String[]{"是", "否"}, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (which == Dialog.BUTTON_POSITIVE) {

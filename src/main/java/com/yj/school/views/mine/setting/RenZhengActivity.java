@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -194,16 +195,16 @@ public class RenZhengActivity extends BaseActivity implements DialogInterface.On
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // This path must match the one read back for request code 5 in onActivityResult.
             Uri imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "warnimage.jpg"));//创建文件的URI
-            // "output" is the EXTRA_OUTPUT key, so the camera writes the full image to that file.
-            intent.putExtra("output", imageUri);
+            // The camera writes the full image to that file.
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             startActivityForResult(intent, 5);
         } else if (which == 1) {
             Intent intent = new Intent();
             intent.setType("image/*"); // 选择图片
-            intent.setAction("android.intent.action.GET_CONTENT");
+            intent.setAction(Intent.ACTION_GET_CONTENT);
             startActivityForResult(intent, 6);
         } else if (which == 2) {
             Intent intent = new Intent();

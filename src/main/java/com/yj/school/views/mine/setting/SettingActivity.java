@@ -156,10 +156,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.setting_btn_loginout:
                 //提示退出登录
                 String[] buts = {"确定", "取消"};
-                AlertDialog dialog = DialogUtils.setDialog(SettingActivity.this, 1, "确定退出系统？", buts, new DialogInterface.OnClickListener() {
+                AlertDialog dialog = DialogUtils.setDialog(SettingActivity.this, DialogUtils.STYLE_TWO_BUTTON, "确定退出系统？", buts, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (which == -1) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                                 loginOutBack();
                         }
                     }
@@ -194,8 +194,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     final String whats_new = version.getData().getContent();
                     update_url = version.getData().getUrl();
                     String[] buts = {"更新", "取消"};
-                    int type = 1;
-                    updateDialog = DialogUtils.setDialog(_context, type, whats_new, buts, new DialogInterface.OnClickListener() {
+                    updateDialog = DialogUtils.setDialog(_context, DialogUtils.STYLE_TWO_BUTTON, whats_new, buts, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             switch (which) {
@@ -237,8 +236,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                final String whats_new = MapUtils.getString(data, "content");
                update_url = url;
                String[] buts = {"更新", "取消"};
-               int type = 1;
-               updateDialog = DialogUtils.setDialog(this, type, whats_new, buts, this);
+               updateDialog = DialogUtils.setDialog(this, DialogUtils.STYLE_TWO_BUTTON, whats_new, buts, this);
                updateDialog.show();
            }
        }

@@ -116,7 +116,7 @@ public class XuqiuFragment extends Fragment implements PullToRefreshBase.OnRefre
                         cancel.setOnClickListener(XuqiuFragment.this);
                         TextView ok = (TextView) dialogView.findViewById(R.id.pingjia_ok);
                         ok.setOnClickListener(XuqiuFragment.this);
-                        alertDialog = DialogUtils.setDialog(-1, dialogView, new String[0], null, _context);
+                        alertDialog = DialogUtils.setDialog(DialogUtils.STYLE_ZEERO_BUTTON, dialogView, new String[0], null, _context);
                     }
                     alertDialog.show();
                 }
@@ -139,7 +139,7 @@ public class XuqiuFragment extends Fragment implements PullToRefreshBase.OnRefre
                     TextView tipTxt = (TextView) view.findViewById(R.id.lockuser_tip);
                     TextView tipTwoTxt = (TextView) view.findViewById(R.id.lockuser_tip_two);
                     tipTxt.setText("由于您已超出半个小时时间若取消将会面临冻结处罚,是否取消报名？");
-                    Dialog tcDialog = DialogUtils.setDialog(1, view, new String[]{"是", "否"},
+                    Dialog tcDialog = DialogUtils.setDialog(DialogUtils.STYLE_TWO_BUTTON, view, new String[]{"是", "否"},
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -150,7 +150,7 @@ public class XuqiuFragment extends Fragment implements PullToRefreshBase.OnRefre
                             }, _context);
                     tcDialog.show();
                 } else {
-                    Dialog tcDialog = DialogUtils.setDialog(_context, 1, "取消报名将解除报名状态，您确定要取消报名？",
+                    Dialog tcDialog = DialogUtils.setDialog(_context, DialogUtils.STYLE_TWO_BUTTON, "取消报名将解除报名状态，您确定要取消报名？",
                             new String[]{"是", "否"}, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
