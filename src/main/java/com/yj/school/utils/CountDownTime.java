@@ -1,5 +1,6 @@
 package com.yj.school.utils;
 
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -49,7 +50,7 @@ public class CountDownTime extends CountDownTimer {
 
 		mTextView.setBackgroundResource(R.drawable.shape_re_send_pressed);
 		SpannableString spannableString = new SpannableString(mTextView.getText().toString());//获取按钮上的文字
-		ForegroundColorSpan span = new ForegroundColorSpan(0xffff0000);//前景色
+		ForegroundColorSpan span = new ForegroundColorSpan(Color.RED);//前景色
 		// The red span covers the first two characters: "59 秒…" colors "59", and "9 秒…" colors "9"
 		// and the space.
 		spannableString.setSpan(span, 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);//将前两个字符设置为红色

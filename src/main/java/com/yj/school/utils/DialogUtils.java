@@ -27,15 +27,15 @@ public class DialogUtils extends Dialog {
 	public static AlertDialog setDialog(Context context, int dialogStyle, String message, String[] buttonNames, DialogInterface.OnClickListener listener)
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		// Style 0 needs at least one button name and style 1 at least two; any other style gives a
+		// STYLE_ONE_BUTTON needs at least one button name and STYLE_TWO_BUTTON at least two; any other style gives a
 		// dialog with no message and no buttons.
 		switch (dialogStyle)
 		{
-			case 0:
+			case STYLE_ONE_BUTTON:
 				builder.setMessage(message);
 				builder.setPositiveButton(buttonNames[0], listener);
 				break;
-			case 1:
+			case STYLE_TWO_BUTTON:
 				builder.setMessage(message);
 				builder.setPositiveButton(buttonNames[0], listener);
 				// Both buttons share one listener; tell them apart by the which argument.
@@ -54,19 +54,19 @@ public class DialogUtils extends Dialog {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		switch (dialogStyle)
 		{
-			case 0:
+			case STYLE_ONE_BUTTON:
 				builder.setView(view);
 				builder.setPositiveButton(listItem[0], listener);
 				break;
 
-			case 1:
+			case STYLE_TWO_BUTTON:
 				builder.setView(view);
 				builder.setPositiveButton(listItem[0], listener);
 				builder.setNegativeButton(listItem[1], listener);
 				break;
-			// -1 shows only the custom view, so the view itself must offer a way to close the
+			// STYLE_ZEERO_BUTTON shows only the custom view, so the view itself must offer a way to close the
 			// dialog.
-			case -1:
+			case STYLE_ZEERO_BUTTON:
 				builder.setView(view);
 				break;
 		}
@@ -84,16 +84,16 @@ public class DialogUtils extends Dialog {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		switch (dialogStyle)
 		{
-			case 0:
+			case STYLE_ONE_BUTTON:
 				builder.setView(view);
 				builder.setPositiveButton(listItem[0], listener);
 				break;
-			case 1:
+			case STYLE_TWO_BUTTON:
 				builder.setView(view);
 				builder.setPositiveButton(listItem[0], listener);
 				builder.setNegativeButton(listItem[1], listener);
 				break;
-			case -1:
+			case STYLE_ZEERO_BUTTON:
 				builder.setView(view);
 				break;
 		}

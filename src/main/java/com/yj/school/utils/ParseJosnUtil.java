@@ -52,8 +52,8 @@ public class ParseJosnUtil {
 	        // context requires FLAG_ACTIVITY_NEW_TASK.
 	        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	        intent.setClass(mContext, MyDialogActivity.class);
-	        intent.putExtra("message_content", mContext.getString(R.string.NET_FAIL_TOKEN_401));// 内容
-	        intent.putExtra("message_type", 1);
+	        intent.putExtra(MyDialogActivity.MESSAGE_CONTENT, mContext.getString(R.string.NET_FAIL_TOKEN_401));// 内容
+	        intent.putExtra(MyDialogActivity.MESSAGE_TYPE, MyDialogActivity.MESSAGE_RELOGIN);
 	        mContext.startActivity(intent);
 			break;
 		case ResultCode.NET_FAIL_VERIFY:
@@ -85,7 +85,7 @@ public class ParseJosnUtil {
 				ToastUtil.show(mContext, R.string.LOGIN_PHONE_2);
 				break;
 			case 2:
-				Dialog netDialog = DialogUtils.setDialog(mContext, 0,
+				Dialog netDialog = DialogUtils.setDialog(mContext, DialogUtils.STYLE_ONE_BUTTON,
 						mContext.getString(R.string.LOGIN_PHONE_3),
 						new String[] { "确定" }, new DialogInterface.OnClickListener() {
 

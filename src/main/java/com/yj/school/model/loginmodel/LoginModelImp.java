@@ -24,6 +24,7 @@ import com.yj.school.utils.GetParamMap;
 import com.yj.school.utils.GetSystemConfig;
 import com.yj.school.utils.JsonUtils;
 import com.yj.school.utils.ParseJosnUtil;
+import com.yj.school.utils.ResultCode;
 import com.yj.school.utils.ToastUtil;
 
 import java.util.HashMap;
@@ -121,7 +122,7 @@ public class LoginModelImp implements ILoginModel, IOnResponseListener {
             data.put("deviceid", deviceid);
             data.put("devicebrand", phoneBrand.replace(" ", "_"));
             data.put("network", systemConfig.getNetType());
-            data.put("loginType",2);
+            data.put("loginType",ConstUtil.WEICHAT_LOGIN);
             double gps_latitude = 0.0;
             double gps_longitude = 0.0;
             data.put("la", gps_latitude);
@@ -289,7 +290,7 @@ public class LoginModelImp implements ILoginModel, IOnResponseListener {
         requestCall.execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    int errorCode=3;
+                    int errorCode=ResultCode.ERROR_NETWORK;
                     listener.OnResponseFault("weixin_login", errorCode);
                 }
 

@@ -126,8 +126,8 @@ public class AskPermission implements PermissionResultCallBack {
         // oppo 手机需要上面的通知控制方法
         if (!notice && Build.MANUFACTURER.toUpperCase().contains(OPPOPHONE.toUpperCase())) {
             Intent intent = new Intent();
-            intent.putExtra("message_content", mActivity.getString(R.string.please_permit_notice));
-            intent.putExtra("message_type", 3);
+            intent.putExtra(MyDialogActivity.MESSAGE_CONTENT, mActivity.getString(R.string.please_permit_notice));
+            intent.putExtra(MyDialogActivity.MESSAGE_TYPE, MyDialogActivity.MESSAGE_PERMISSION);
             intent.setClass(mActivity, MyDialogActivity.class);
             mActivity.startActivity(intent);
         }

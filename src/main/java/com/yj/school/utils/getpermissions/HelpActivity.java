@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -125,29 +126,29 @@ public class HelpActivity extends Activity {
 
             for (int i = 0; i < specialPermission.length; i++) {
                 allpermission.add(specialPermission[i]);
-                // 0 and -1 match PERMISSION_GRANTED and PERMISSION_DENIED. A special permission
-                // other than these two keeps the array default of 0, which counts as granted.
+                // A special permission other than these two keeps the array default of 0, which is
+                // PERMISSION_GRANTED.
                 if (specialPermission[i].equals(android.Manifest.permission.WRITE_SETTINGS)) {
                     //判断版本是否是6.0以上
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         if (Settings.System.canWrite(this)) {
-                            allgrantResults[permissions.length + i] = 0;
+                            allgrantResults[permissions.length + i] = PackageManager.PERMISSION_GRANTED;
                         } else {
-                            allgrantResults[permissions.length + i] = -1;
+                            allgrantResults[permissions.length + i] = PackageManager.PERMISSION_DENIED;
                         }
                     } else {
-                        allgrantResults[permissions.length + i] = 0;
+                        allgrantResults[permissions.length + i] = PackageManager.PERMISSION_GRANTED;
                     }
                 } else if (specialPermission[i].equals(android.Manifest.permission.SYSTEM_ALERT_WINDOW)) {
                     //判断版本是否是6.0以上
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         if (Settings.canDrawOverlays(this)) {
-                            allgrantResults[permissions.length + i] = 0;
+                            allgrantResults[permissions.length + i] = PackageManager.PERMISSION_GRANTED;
                         } else {
-                            allgrantResults[permissions.length + i] = -1;
+                            allgrantResults[permissions.length + i] = PackageManager.PERMISSION_DENIED;
                         }
                     } else {
-                        allgrantResults[permissions.length + i] = 0;
+                        allgrantResults[permissions.length + i] = PackageManager.PERMISSION_GRANTED;
                     }
                 }
             }

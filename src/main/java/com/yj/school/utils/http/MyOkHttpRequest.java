@@ -12,6 +12,7 @@ import com.yj.school.base.IOnResponseListener;
 import com.yj.school.utils.CommonUtils;
 import com.yj.school.utils.DialogUtils;
 import com.yj.school.utils.ProgressUtil;
+import com.yj.school.utils.ResultCode;
 
 import java.io.File;
 import java.util.HashMap;
@@ -78,12 +79,12 @@ public class MyOkHttpRequest {
             if (isShowCover) {
                 ProgressUtil.show(mContext);
             }
-            // 0 lets the request go out; 4 goes to OnResponseFault when the api address is blank
-            // or "fun" is missing, with an empty tag in the latter case.
-            int resultCode = 0;
+            // OK lets the request go out; ERROR_PARAM goes to OnResponseFault when the api address
+            // is blank or "fun" is missing, with an empty tag in the latter case.
+            int resultCode = ResultCode.OK;
             String url = mContext.getString(R.string.apiaddr);
             if (StringUtils.isBlank(url)) {
-                resultCode = 4;
+                resultCode = ResultCode.ERROR_PARAM;
             }
             String tag = "";
             if (mParam.containsKey("fun")) {
@@ -92,11 +93,11 @@ public class MyOkHttpRequest {
                 tag = mParam.get("fun").toString();
             } else {
 
-                resultCode = 4;
+                resultCode = ResultCode.ERROR_PARAM;
             }
             final String finalTag = tag;
             // Failing early must also hide the progress cover opened above, or it stays on screen.
-            if (0 != resultCode) {
+            if (ResultCode.OK != resultCode) {
                 mOnResponseListener.OnResponseFault(finalTag, resultCode);
                 if (isShowCover) {
                     ProgressUtil.hide();
@@ -164,8 +165,8 @@ public class MyOkHttpRequest {
                 public void onError(Call call, Exception e, int id) {
                     ProgressUtil.hide();
                     if (100 == id) {
-                        int errorCode = 3;
-                        // The call is cancelled by tag before code 3 is reported to the listener.
+                        int errorCode = ResultCode.ERROR_NETWORK;
+                        // The call is cancelled by tag before ERROR_NETWORK reaches the listener.
                         okHttpUtils.cancelTag(finalTag);
                         mOnResponseListener.OnResponseFault(finalTag, errorCode);
                     }
@@ -184,7 +185,7 @@ public class MyOkHttpRequest {
             });
 
         } else {
-            DialogUtils.setDialog(mContext, 0, mContext.getString(R.string.login_tone_content), new String[]{mContext.getString(R.string.sure)}, new DialogInterface.OnClickListener() {
+            DialogUtils.setDialog(mContext, DialogUtils.STYLE_ONE_BUTTON, mContext.getString(R.string.login_tone_content), new String[]{mContext.getString(R.string.sure)}, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ProgressUtil.hide();

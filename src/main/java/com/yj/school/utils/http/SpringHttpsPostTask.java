@@ -10,6 +10,7 @@ import android.util.Log;
 import com.yj.school.R;
 import com.yj.school.utils.CommonUtils;
 import com.yj.school.utils.JsonUtils;
+import com.yj.school.utils.ResultCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -164,7 +165,7 @@ public class SpringHttpsPostTask extends AsyncTask<String, Integer, String> {
 			String url = context.getString(R.string.apiaddr) + method;
 			if (CommonUtils.isNetConn(context)) {
 				if (StringUtils.isBlank(url)) {
-					resultCode = 4;
+					resultCode = ResultCode.ERROR_PARAM;
 					ret += "url为空；";
 				} else {
 					ret = SendFactorynew.getInstance()
@@ -172,13 +173,13 @@ public class SpringHttpsPostTask extends AsyncTask<String, Integer, String> {
 					// An empty response counts as a failure, matching the "" SendFactorynew
 					// returns on errors.
 					if (ret.equals("")) {
-						resultCode = 3;
+						resultCode = ResultCode.ERROR_NETWORK;
 					}
 				}
 
 			} else {
 
-				resultCode = 3;
+				resultCode = ResultCode.ERROR_NETWORK;
 			}
 
 		} catch (Exception e) {
