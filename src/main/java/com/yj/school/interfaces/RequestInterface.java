@@ -217,10 +217,7 @@ public class RequestInterface {
         data.put("type",type);
         data.put("keyword",keyword);
         data.put("time",time);
-        // The JSON is built into a local first. The request sent is the same as passing
-        // JsonUtils.toJson(data) directly.
-        String json=JsonUtils.toJson(data);
-        task.execute(json, projectList);
+        task.execute(JsonUtils.toJson(data), projectList);
     }
 
     //搜索
@@ -238,8 +235,7 @@ public class RequestInterface {
         data.put("property",type);
         data.put("keyword",keyword);
         data.put("time",time);
-        String json=JsonUtils.toJson(data);
-        task.execute(json, searchProject);
+        task.execute(JsonUtils.toJson(data), searchProject);
     }
 
 

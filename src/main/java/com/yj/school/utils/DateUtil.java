@@ -31,8 +31,7 @@ public class DateUtil {
         // NumberFormatException to the caller.
         int i = Integer.parseInt(time);
         // 1000L makes the product a long, so seconds near the int limit don't overflow.
-        String times = sdr.format(new Date(i * 1000L));
-        return times;
+        return sdr.format(new Date(i * 1000L));
     }
 
     public static Date stringformatDate(String dateStr)
@@ -114,9 +113,7 @@ public class DateUtil {
         long lcc_time = time*1000l;
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            long lcc_time2 = Long.valueOf(lcc_time);
-            Date d1 = new Date(lcc_time2);
-            s = format.format(d1);
+            s = format.format(new Date(lcc_time));
         } catch (Exception e) {
         }
 
@@ -130,9 +127,7 @@ public class DateUtil {
         long lcc_time = time*1000l;
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            long lcc_time2 = Long.valueOf(lcc_time);
-            Date d1 = new Date(lcc_time2);
-            s = format.format(d1);
+            s = format.format(new Date(lcc_time));
         } catch (Exception e) {
         }
 
@@ -251,18 +246,15 @@ public class DateUtil {
         long current = d.getTime();
         // 28800000 ms is 8 hours: the modulo is taken on the UTC+8 clock, so the result is 00:00
         // of today in UTC+8 at any hour, 16:00 UTC of the day before.
-        long logTime = current
+        return current
                 - (current + 28800000L)
                 % (24l * 60 * 60 * 1000);
-        return logTime;
     }
     public static String getTime(long time){
         // time is in milliseconds here, not seconds as in dateToString_yyyy_MM_dd(long).
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
 
-        Date d1 = new Date(time);
-
-        return format.format(d1);
+        return format.format(new Date(time));
     }
 
     /** 随机生成基于时间的编号 */

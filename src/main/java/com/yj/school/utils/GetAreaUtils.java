@@ -77,7 +77,7 @@ public class GetAreaUtils {
 
 		JSONArray cities = null;
 			try {
-				cities = (JSONArray)jsonArrayP.getJSONObject(pNum).getJSONArray("city");
+				cities = jsonArrayP.getJSONObject(pNum).getJSONArray("city");
 				for (int i = 0; i < cities.length(); i++) { // 遍历市级
 					ListC.add(cities.getJSONObject(i).getString("name"));
 				}

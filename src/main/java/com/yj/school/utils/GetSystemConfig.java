@@ -46,8 +46,7 @@ public class GetSystemConfig {
 	 * @return
 	 */
 	public String getUserId(){
-		String UserId = mSystemConfig.UserId();
-		return UserId;
+		return mSystemConfig.UserId();
 	}
 
 	/**
@@ -55,32 +54,28 @@ public class GetSystemConfig {
 	 * @return
 	 */
 	public boolean isFirstLogin(){
-		boolean isFirst = mSystemConfig.FirstLogin();
-		return isFirst;
+		return mSystemConfig.FirstLogin();
 	}
 
 	/**
 	 * 获取网络类型
 	 */
 	public String getNetType(){
-		String network = NetworkUtils.getNetwork(mcontext);
-		return network;
+		return NetworkUtils.getNetwork(mcontext);
 	}
 
 	/**
 	 * 获取设备状态
 	 */
 	public int getDeviceStatus(){
-		int devicestatus = mSystemConfig.getDeviceStatus();
-		return devicestatus;
+		return mSystemConfig.getDeviceStatus();
 	}
 
 	/**
 	 * 获取位置
 	 */
 	public double[] getLocation(){
-		double[] location = mSystemConfig.getLocation();
-		return location;
+		return mSystemConfig.getLocation();
 	}
 	/**
 	 * 保存位置
@@ -94,8 +89,7 @@ public class GetSystemConfig {
 	 * @return
 	 */
 	public String getReserveMobile(){
-		String reserver = mSystemConfig.getReserveMobile();
-		return reserver;
+		return mSystemConfig.getReserveMobile();
 	}
 
 	/**

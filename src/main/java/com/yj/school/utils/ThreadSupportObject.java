@@ -83,8 +83,7 @@ public class ThreadSupportObject {
 												.isVisible()))))
 					return;
 
-				String strData = (String) msg.obj;
-				callback.callback(strData);
+				callback.callback((String) msg.obj);
 			}
 
 		};
@@ -96,9 +95,8 @@ public class ThreadSupportObject {
 			public void run() {
 				try {
 					// 此方法在非ui线程运行
-					String strData = result;
 					Message msg = loaderHandler.obtainMessage();
-					msg.obj = strData;
+					msg.obj = result;
 					msg.sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();

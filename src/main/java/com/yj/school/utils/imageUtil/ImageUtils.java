@@ -140,8 +140,7 @@ public class ImageUtils {
 		int degree = readPictureDegree(userPicPath);
 		// 矫正
 		bitmap = rotaingImageView(degree, bitmap);
-		String str = saveBitmap(bitmap);
-		return str;
+		return saveBitmap(bitmap);
 	}
 
 	/**
