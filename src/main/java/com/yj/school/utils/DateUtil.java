@@ -29,9 +29,9 @@ public class DateUtil {
         Long.valueOf(time).longValue();
         // Parsed as an int, so time must not exceed 2147483647; larger or non-numeric input throws
         // NumberFormatException to the caller.
-        int i = Integer.parseInt(time);
+        int seconds = Integer.parseInt(time);
         // 1000L makes the product a long, so seconds near the int limit don't overflow.
-        return sdr.format(new Date(i * 1000L));
+        return sdr.format(new Date(seconds * 1000L));
     }
 
     public static Date stringformatDate(String dateStr)
@@ -107,31 +107,31 @@ public class DateUtil {
 
     public static String  dateToString_yyyy_MM_dd(long time){
 
-        String s = "";
+        String result = "";
         // time is in seconds; 1000l turns it into milliseconds, e.g. 1442361600 becomes
         // 1442361600000.
-        long lcc_time = time*1000l;
+        long millis = time*1000l;
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            s = format.format(new Date(lcc_time));
+            result = format.format(new Date(millis));
         } catch (Exception e) {
         }
 
         // Formatting errors are swallowed silently and "" is returned.
-        return s;
+        return result;
     }
 
     public static String  dateToString_yyyy_MM_dd_HH_mm_ss(long time){
 
-        String s = "";
-        long lcc_time = time*1000l;
+        String result = "";
+        long millis = time*1000l;
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            s = format.format(new Date(lcc_time));
+            result = format.format(new Date(millis));
         } catch (Exception e) {
         }
 
-        return s;
+        return result;
     }
 
     public static Date getnianyue(String dateStr)
@@ -242,8 +242,8 @@ public class DateUtil {
      * 获取当前天0点的时间戳（按东八区计算）。
      */
     public static long getTodayZero() {
-        Date d = new Date();
-        long current = d.getTime();
+        Date now = new Date();
+        long current = now.getTime();
         // 28800000 ms is 8 hours: the modulo is taken on the UTC+8 clock, so the result is 00:00
         // of today in UTC+8 at any hour, 16:00 UTC of the day before.
         return current

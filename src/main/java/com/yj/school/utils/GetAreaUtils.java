@@ -28,10 +28,10 @@ public class GetAreaUtils {
 			ClassLoader categoryloader = context.getClass().getClassLoader();
 			is = categoryloader.getResourceAsStream("assets/area.json");
 			out = new ByteArrayOutputStream();
-			int i = -1;
-			byte[] b = new byte[1024];
-			while((i = is.read(b)) != -1){
-				out.write(b, 0, i);
+			int len = -1;
+			byte[] buffer = new byte[1024];
+			while((len = is.read(buffer)) != -1){
+				out.write(buffer, 0, len);
 			}
 			content = new String(out.toByteArray());
 		} catch (IOException e) {

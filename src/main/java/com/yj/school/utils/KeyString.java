@@ -121,16 +121,16 @@ public class KeyString {
     private static final boolean isDebug = false;
 
     public static String getInterAddr(String url) {
-        String str = "";
+        String address = "";
         if (isDebug) {
-            str = host_test;
+            address = host_test;
         } else {
-            str = com.yj.school.base.MyApplication.mcontext.getString(com.yj.school.R.string.apiaddr);
+            address = com.yj.school.base.MyApplication.mcontext.getString(com.yj.school.R.string.apiaddr);
         }
         if (!url.startsWith("/")) {
-            return str + "/" + url;
+            return address + "/" + url;
         } else {
-            return str + url;
+            return address + url;
         }
     }
 }

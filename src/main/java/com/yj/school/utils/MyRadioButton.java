@@ -76,18 +76,18 @@ public class MyRadioButton extends RadioButton {
         super.onSizeChanged(w, h, oldw, oldh);
         // The badge position is set only here, so a top drawable set after layout keeps the old
         // spot until the size changes again.
-        Drawable[] d = getCompoundDrawables();
+        Drawable[] drawables = getCompoundDrawables();
         if (h > w) {
             radius = w / 10;
         } else {
             radius = h / 10;
         }
-        // d[1] is the top drawable. The badge sits one radius above its top edge and 0.4 radius
+        // drawables[1] is the top drawable. The badge sits one radius above its top edge and 0.4 radius
         // past its right edge: 100x120 with a 48x48 icon gives radius 10 and center (78, 26).
-        if (d[1] != null) {
-            centerX = w / 2 + d[1].getIntrinsicWidth() / 2
+        if (drawables[1] != null) {
+            centerX = w / 2 + drawables[1].getIntrinsicWidth() / 2
                     - radius * (-0.4f);
-            centerY = h / 2 - d[1].getIntrinsicHeight() / 2 - radius;
+            centerY = h / 2 - drawables[1].getIntrinsicHeight() / 2 - radius;
         } else {
             // Without a top drawable the spot is 20px in from the upper-right quarter point, so
             // 100x100 gives (55, 45).

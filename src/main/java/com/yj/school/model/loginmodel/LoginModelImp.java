@@ -236,7 +236,7 @@ public class LoginModelImp implements ILoginModel, IOnResponseListener {
                 String msgUrl="https://api.weixin.qq.com/sns/userinfo?access_token="+token+"&openid="+opid;
                 senRequest(msgUrl, new IOnResponseListener() {
                     @Override
-                    public void OnResponsSuccess(Object t, String response) {
+                    public void OnResponsSuccess(Object tag, String response) {
                         Map msgresMap=JsonUtils.fromJsonToCaseInsensitiveMap(response);
                             String nickname=MapUtils.getString(msgresMap,"nickname");
                             String headimgurl=MapUtils.getString(msgresMap,"headimgurl");
@@ -253,7 +253,7 @@ public class LoginModelImp implements ILoginModel, IOnResponseListener {
                     }
 
                     @Override
-                    public void OnResponseFault(Object t, int errorCode) {
+                    public void OnResponseFault(Object tag, int errorCode) {
                         ToastUtil.show(mActivity,"WEIXIN_LOGIN"+errorCode);
                         mOnLoginResponse.onLogin("thirdPartLogin", false);
                     }

@@ -42,7 +42,7 @@ public class Regeocode implements GeocodeSearch.OnGeocodeSearchListener {
 	}
 
 	@Override
-	public void onGeocodeSearched(GeocodeResult arg0, int arg1) {
+	public void onGeocodeSearched(GeocodeResult result, int rCode) {
 
 	}
 
