@@ -131,7 +131,7 @@ public class RetrievePassword extends BaseActivity implements View.OnClickListen
 					public void onSuccess(int statusCode, String json) {
 						ProgressUtil.hide();
 						if (statusCode == 0) {
-							SmsCodeBean adsBean = (SmsCodeBean) JsonUtils.getBeanFromJson(json, SmsCodeBean.class);
+							SmsCodeBean adsBean = JsonUtils.getBeanFromJson(json, SmsCodeBean.class);
 							if (adsBean.getRescode() == 0) {
 								mCountDownTime.start();
 								if (adsBean.getData() != null) {
@@ -270,7 +270,7 @@ public class RetrievePassword extends BaseActivity implements View.OnClickListen
 					public void onSuccess(int statusCode, String json) {
 						ProgressUtil.hide();
 						if (statusCode == 0) {
-							BaseBean adsBean = (BaseBean) JsonUtils.getBeanFromJson(json, BaseBean.class);
+							BaseBean adsBean = JsonUtils.getBeanFromJson(json, BaseBean.class);
 							if (adsBean.getRescode() == 0) {
 								ToastUtil.show(_context, "修改成功");
 								finish();

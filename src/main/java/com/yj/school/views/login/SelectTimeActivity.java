@@ -188,7 +188,7 @@ public class SelectTimeActivity extends MvpBaseActivity {
                     public void onSuccess(int statusCode, String json) {
                         ProgressUtil.hide();
                         if (statusCode == 0) {
-                            BaseBean adsBean = (BaseBean) JsonUtils.getBeanFromJson(json, BaseBean.class);
+                            BaseBean adsBean = JsonUtils.getBeanFromJson(json, BaseBean.class);
                             if (adsBean.getRescode() == 0) {
                                 ToastUtil.show(_context, "保存成功");
                                 userInfo.setTimeselect(MapUtils.getString(param, "timeselect"));

@@ -401,7 +401,7 @@ public class SettingPosswordActivity extends BaseActivity implements View.OnClic
                         // and the user is logged out; any other code shows the server's errmsg.
                         if (what == 0) {
                             //解析数据
-                            BaseBean adsBean = (BaseBean) JsonUtils.getBeanFromJson(result, BaseBean.class);
+                            BaseBean adsBean = JsonUtils.getBeanFromJson(result, BaseBean.class);
                             if (adsBean.getRescode() == 0) {
                                 ToastUtil.show(_context, R.string.modify_password_success);
                                 logout();

@@ -50,7 +50,7 @@ public class SignPresenter extends BasePresenter<ISignView> {
                         // The view is told of success only when statusCode and rescode are both 0.
                         // Any other outcome is dropped without a view call.
                         if (statusCode == 0) {
-                            BaseBean adsBean = (BaseBean) JsonUtils.getBeanFromJson(json, BaseBean.class);
+                            BaseBean adsBean = JsonUtils.getBeanFromJson(json, BaseBean.class);
                             if (adsBean.getRescode() == 0) {
                                 mvpView.signSuc();
                             }
@@ -82,7 +82,7 @@ public class SignPresenter extends BasePresenter<ISignView> {
                     @Override
                     public void onSuccess(int statusCode, String json) {
                         if (statusCode == 0) {
-                            SignListBean adsBean = (SignListBean) JsonUtils.getBeanFromJson(json, SignListBean.class);
+                            SignListBean adsBean = JsonUtils.getBeanFromJson(json, SignListBean.class);
                             if (adsBean.getRescode() == 0) {
                                 mvpView.setSignRule(adsBean);
                             }
