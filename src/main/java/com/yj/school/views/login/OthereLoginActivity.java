@@ -212,14 +212,14 @@ public class OthereLoginActivity extends Activity implements View.OnClickListene
             public void onSuccess(int statusCode, String json) {
                 other_login_next.setEnabled(true);
                 if (statusCode == 0) {
-                    SmsCodeBean adsBean = JsonUtils.getBeanFromJson(json, SmsCodeBean.class);
-                    if (adsBean.getRescode() == 0) {
+                    SmsCodeBean smsCodeBean = JsonUtils.getBeanFromJson(json, SmsCodeBean.class);
+                    if (smsCodeBean.getRescode() == 0) {
                         mCountDownTime.start();
-                        code = (adsBean.getData().getCode());
+                        code = (smsCodeBean.getData().getCode());
                         ToastUtil.show(OthereLoginActivity.this, "短信验证码已发送，请注意查收");
                         other_login_next.setEnabled(true);
                     } else {
-                        ToastUtil.show(OthereLoginActivity.this, adsBean.getErrmsg());
+                        ToastUtil.show(OthereLoginActivity.this, smsCodeBean.getErrmsg());
                     }
                 } else {
                     ToastUtil.show(OthereLoginActivity.this, "网络异常，请稍后重试");
@@ -245,10 +245,10 @@ public class OthereLoginActivity extends Activity implements View.OnClickListene
                 closeWaiting();
                 other_login_next.setEnabled(true);
                 if (statusCode == 0) {
-                    User adsBean = JsonUtils.getBeanFromJson(json, User.class);
-                    if (adsBean.getRescode() == 0) {
-                        if(StringUtils.isNotBlank(adsBean.getToken())) {
-                            systemConfig.setUserInfo(adsBean);
+                    User user = JsonUtils.getBeanFromJson(json, User.class);
+                    if (user.getRescode() == 0) {
+                        if(StringUtils.isNotBlank(user.getToken())) {
+                            systemConfig.setUserInfo(user);
                             BaseActivity.clearActivity();
                             Intent intent = new Intent();
                             intent.setClass(OthereLoginActivity.this, MainActivity.class);
@@ -256,7 +256,7 @@ public class OthereLoginActivity extends Activity implements View.OnClickListene
                             finish();
                         }
                     } else {
-                        ToastUtil.show(OthereLoginActivity.this, adsBean.getErrmsg());
+                        ToastUtil.show(OthereLoginActivity.this, user.getErrmsg());
                     }
                 } else {
                     ToastUtil.show(OthereLoginActivity.this, "网络异常，请稍后重试");
@@ -304,9 +304,9 @@ public class OthereLoginActivity extends Activity implements View.OnClickListene
             @Override
             public void onSuccess(int statusCode, String json) {
                 if (statusCode == 0) {
-                    SchoolDictList adsBean = JsonUtils.getBeanFromJson(json, SchoolDictList.class);
-                    if (adsBean.getRescode() == 0) {
-                        List<SchoolDictList.SchoolDict> data = adsBean.getData();
+                    SchoolDictList schoolDictList = JsonUtils.getBeanFromJson(json, SchoolDictList.class);
+                    if (schoolDictList.getRescode() == 0) {
+                        List<SchoolDictList.SchoolDict> data = schoolDictList.getData();
                         for (SchoolDictList.SchoolDict item : data) {
                             Map<String, Object> map = new HashMap<String, Object>();
                             map.put("code", item.getCode());

@@ -131,14 +131,14 @@ public class RetrievePassword extends BaseActivity implements View.OnClickListen
 					public void onSuccess(int statusCode, String json) {
 						ProgressUtil.hide();
 						if (statusCode == 0) {
-							SmsCodeBean adsBean = JsonUtils.getBeanFromJson(json, SmsCodeBean.class);
-							if (adsBean.getRescode() == 0) {
+							SmsCodeBean smsCodeBean = JsonUtils.getBeanFromJson(json, SmsCodeBean.class);
+							if (smsCodeBean.getRescode() == 0) {
 								mCountDownTime.start();
-								if (adsBean.getData() != null) {
-									code = adsBean.getData().getCode();
+								if (smsCodeBean.getData() != null) {
+									code = smsCodeBean.getData().getCode();
 								}
 							} else {
-								ToastUtil.show(_context, adsBean.getErrmsg());
+								ToastUtil.show(_context, smsCodeBean.getErrmsg());
 							}
 						}
 					}
@@ -270,12 +270,12 @@ public class RetrievePassword extends BaseActivity implements View.OnClickListen
 					public void onSuccess(int statusCode, String json) {
 						ProgressUtil.hide();
 						if (statusCode == 0) {
-							BaseBean adsBean = JsonUtils.getBeanFromJson(json, BaseBean.class);
-							if (adsBean.getRescode() == 0) {
+							BaseBean baseBean = JsonUtils.getBeanFromJson(json, BaseBean.class);
+							if (baseBean.getRescode() == 0) {
 								ToastUtil.show(_context, "修改成功");
 								finish();
 							} else {
-								ToastUtil.show(_context, adsBean.getErrmsg());
+								ToastUtil.show(_context, baseBean.getErrmsg());
 							}
 						}
 					}

@@ -188,14 +188,14 @@ public class SelectTimeActivity extends MvpBaseActivity {
                     public void onSuccess(int statusCode, String json) {
                         ProgressUtil.hide();
                         if (statusCode == 0) {
-                            BaseBean adsBean = JsonUtils.getBeanFromJson(json, BaseBean.class);
-                            if (adsBean.getRescode() == 0) {
+                            BaseBean baseBean = JsonUtils.getBeanFromJson(json, BaseBean.class);
+                            if (baseBean.getRescode() == 0) {
                                 ToastUtil.show(_context, "保存成功");
                                 userInfo.setTimeselect(MapUtils.getString(param, "timeselect"));
                                 SystemConfigFactory.getInstance(_context).getSystemConfig().setUserInfo(userInfo);
                                 finish();
                             } else {
-                                ToastUtil.show(_context, adsBean.getErrmsg());
+                                ToastUtil.show(_context, baseBean.getErrmsg());
                             }
                         }
                     }

@@ -401,12 +401,12 @@ public class SettingPosswordActivity extends BaseActivity implements View.OnClic
                         // and the user is logged out; any other code shows the server's errmsg.
                         if (what == 0) {
                             //解析数据
-                            BaseBean adsBean = JsonUtils.getBeanFromJson(result, BaseBean.class);
-                            if (adsBean.getRescode() == 0) {
+                            BaseBean baseBean = JsonUtils.getBeanFromJson(result, BaseBean.class);
+                            if (baseBean.getRescode() == 0) {
                                 ToastUtil.show(_context, R.string.modify_password_success);
                                 logout();
                             } else {
-                                ToastUtil.show(_context, adsBean.getErrmsg());
+                                ToastUtil.show(_context, baseBean.getErrmsg());
                             }
                         }
                     }

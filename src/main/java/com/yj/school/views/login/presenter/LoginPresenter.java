@@ -49,11 +49,11 @@ public class LoginPresenter  extends BasePresenter<ILoginView> {
                 // A non-zero statusCode goes to the view as a network error. Otherwise the body's
                 // rescode decides: 0 is success, and anything else passes errmsg on to the view.
                 if (statusCode == 0) {
-                    BaseBean adsBean = JsonUtils.getBeanFromJson(json, BaseBean.class);
-                    if(adsBean.getRescode() == 0){
+                    BaseBean baseBean = JsonUtils.getBeanFromJson(json, BaseBean.class);
+                    if(baseBean.getRescode() == 0){
                         mvpView.regiterSuccess("注册成功");
                     }else{
-                        mvpView.regiterBack(adsBean.getErrmsg());
+                        mvpView.regiterBack(baseBean.getErrmsg());
                     }
                 } else {
                     mvpView.regiterBack("网络异常，请稍后重试");
@@ -86,17 +86,17 @@ public class LoginPresenter  extends BasePresenter<ILoginView> {
             @Override
             public void onSuccess(int statusCode, String json) {
                 if (statusCode == 0) {
-                    User adsBean = JsonUtils.getBeanFromJson(json, User.class);
-                    if(adsBean.getRescode() == 0){
+                    User user = JsonUtils.getBeanFromJson(json, User.class);
+                    if(user.getRescode() == 0){
                         // User info is stored only when a non-blank token comes back. loginSuccess
                         // still fires with a blank token, so the view cannot assume credentials
                         // were saved.
-                        if(StringUtils.isNotBlank(adsBean.getToken())){
-                            systemConfig.setUserInfo(adsBean);
+                        if(StringUtils.isNotBlank(user.getToken())){
+                            systemConfig.setUserInfo(user);
                         }
                         mvpView.loginSuccess();
                     }else{
-                        mvpView.loginFail(adsBean.getErrmsg());
+                        mvpView.loginFail(user.getErrmsg());
                     }
                 } else {
                     mvpView.loginFail("网络异常，请稍后重试");
@@ -127,11 +127,11 @@ public class LoginPresenter  extends BasePresenter<ILoginView> {
             @Override
             public void onSuccess(int statusCode, String json) {
                 if (statusCode == 0) {
-                    BaseBean adsBean = JsonUtils.getBeanFromJson(json, BaseBean.class);
-                    if(adsBean.getRescode() == 0){
+                    BaseBean baseBean = JsonUtils.getBeanFromJson(json, BaseBean.class);
+                    if(baseBean.getRescode() == 0){
                         mvpView.smsSuccess();
                     }else{
-                        mvpView.smsFail(adsBean.getErrmsg());
+                        mvpView.smsFail(baseBean.getErrmsg());
                     }
                 } else {
                     mvpView.smsFail("网络异常，请稍后重试");
@@ -157,11 +157,11 @@ public class LoginPresenter  extends BasePresenter<ILoginView> {
             @Override
             public void onSuccess(int statusCode, String json) {
                 if (statusCode == 0) {
-                    SchoolDictList adsBean = JsonUtils.getBeanFromJson(json, SchoolDictList.class);
+                    SchoolDictList schoolDictList = JsonUtils.getBeanFromJson(json, SchoolDictList.class);
                     // Only rescode 0 reaches the view here. Any other rescode ends without a
                     // callback.
-                    if(adsBean.getRescode() == 0){
-                        mvpView.getSchoolSuccess(adsBean.getData());
+                    if(schoolDictList.getRescode() == 0){
+                        mvpView.getSchoolSuccess(schoolDictList.getData());
                     }
                 } else {
                     mvpView.smsFail("网络异常，请稍后重试");
@@ -191,10 +191,10 @@ public class LoginPresenter  extends BasePresenter<ILoginView> {
             @Override
             public void onSuccess(int statusCode, String json) {
                 if (statusCode == 0) {
-                    User adsBean = JsonUtils.getBeanFromJson(json, User.class);
-                    if(adsBean.getRescode() == 0){
-                        if(StringUtils.isNotBlank(adsBean.getToken())){
-                            systemConfig.setUserInfo(adsBean);
+                    User user = JsonUtils.getBeanFromJson(json, User.class);
+                    if(user.getRescode() == 0){
+                        if(StringUtils.isNotBlank(user.getToken())){
+                            systemConfig.setUserInfo(user);
                         }
                         mvpView.loginSuccess();
                     }else{

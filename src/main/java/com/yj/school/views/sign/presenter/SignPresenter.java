@@ -50,8 +50,8 @@ public class SignPresenter extends BasePresenter<ISignView> {
                         // The view is told of success only when statusCode and rescode are both 0.
                         // Any other outcome is dropped without a view call.
                         if (statusCode == 0) {
-                            BaseBean adsBean = JsonUtils.getBeanFromJson(json, BaseBean.class);
-                            if (adsBean.getRescode() == 0) {
+                            BaseBean baseBean = JsonUtils.getBeanFromJson(json, BaseBean.class);
+                            if (baseBean.getRescode() == 0) {
                                 mvpView.signSuc();
                             }
                         }
@@ -82,9 +82,9 @@ public class SignPresenter extends BasePresenter<ISignView> {
                     @Override
                     public void onSuccess(int statusCode, String json) {
                         if (statusCode == 0) {
-                            SignListBean adsBean = JsonUtils.getBeanFromJson(json, SignListBean.class);
-                            if (adsBean.getRescode() == 0) {
-                                mvpView.setSignRule(adsBean);
+                            SignListBean signListBean = JsonUtils.getBeanFromJson(json, SignListBean.class);
+                            if (signListBean.getRescode() == 0) {
+                                mvpView.setSignRule(signListBean);
                             }
                         }
                     }
