@@ -30,7 +30,7 @@ public class GradeAdapter extends RecyclerView.Adapter<GradeAdapter.ViewHolder> 
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         imageManager=new ImageManager(viewGroup.getContext());
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.adapter_grade_list, null);
@@ -38,12 +38,12 @@ public class GradeAdapter extends RecyclerView.Adapter<GradeAdapter.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        GradeListBean.Grade data = datas.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        GradeListBean.Grade data = datas.get(position);
         viewHolder.adapterGradeName.setText(data.getName());
         // The shown rank is the position plus 4: the first row reads "4" and the fifteenth reads
         // "18".
-        viewHolder.adapterGradeNum.setText((i + 4) + "");
+        viewHolder.adapterGradeNum.setText((position + 4) + "");
         viewHolder.adapterGradeSchool.setText(data.getSchool());
         viewHolder.adapterGradeHeart.setText(data.getLoveNum() + "");
         viewHolder.adapterGradeValue.setText(data.getValue());

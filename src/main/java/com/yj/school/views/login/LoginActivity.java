@@ -349,14 +349,14 @@ public class LoginActivity extends AppCompatActivity implements LoginModelListen
                     }
                     // The spinner position indexes schools directly, because the adapter was built
                     // from this same list in this order.
-                    int sclcode = login_store_sharecode
+                    int schoolIndex = login_store_sharecode
                             .getSelectedItemPosition();
-                    if (sclcode < 0) {
+                    if (schoolIndex < 0) {
                         ToastUtil.show(this, "请选择学校");
                         btn_Login.setEnabled(true);
                         return;
                     }
-                    Map<String, Object> data = schools.get(sclcode);
+                    Map<String, Object> data = schools.get(schoolIndex);
                     // MapUtils.getString gives null when the key is missing.
                     String sharecode = MapUtils.getString(data, "code");
                     String name = MapUtils.getString(data, "name");
@@ -406,9 +406,9 @@ public class LoginActivity extends AppCompatActivity implements LoginModelListen
                 mPresenter.smscode(phhone);
                 break;
             case R.id.login_txt_policy:
-                Intent it = new Intent(LoginActivity.this, UseragreementActivity.class);
-                it.putExtra("policy", 1);
-                startActivity(it);
+                Intent agreementIntent = new Intent(LoginActivity.this, UseragreementActivity.class);
+                agreementIntent.putExtra("policy", 1);
+                startActivity(agreementIntent);
 
                 break;
             case R.id.login_visiable_password:

@@ -53,14 +53,14 @@ public class LoginImp implements IOnResponseListener {
         }
     }
     private void senRequest(String url, final IOnResponseListener listener){
-        final long mTimeOut = 60000L;
+        final long timeOut = 60000L;
         PostFormBuilder builder = OkHttpUtils.post();
         builder.id(100);
         builder.url(url);
         RequestCall requestCall = builder.build();
-        requestCall.connTimeOut(mTimeOut);
-        requestCall.writeTimeOut(mTimeOut);
-        requestCall.readTimeOut(mTimeOut);
+        requestCall.connTimeOut(timeOut);
+        requestCall.writeTimeOut(timeOut);
+        requestCall.readTimeOut(timeOut);
         requestCall.execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id)
@@ -82,9 +82,9 @@ public class LoginImp implements IOnResponseListener {
     public void OnResponsSuccess(Object tag, String response) {
         if(((String)tag).equals("weixin_login")){
             Map data= JsonUtils.fromJsonToCaseInsensitiveMap(response);
-            final String opid = MapUtils.getString(data,"openid");
+            final String openid = MapUtils.getString(data,"openid");
             final String token = MapUtils.getString(data,"access_token");
-            final String msgUrl = "https://api.weixin.qq.com/sns/userinfo?access_token="+token+"&openid="+opid;
+            final String msgUrl = "https://api.weixin.qq.com/sns/userinfo?access_token="+token+"&openid="+openid;
             senRequest(msgUrl, new IOnResponseListener() {
                 @Override
                 public void OnResponsSuccess(Object tag, String response) {
@@ -92,7 +92,7 @@ public class LoginImp implements IOnResponseListener {
                     String nickname = MapUtils.getString(msgresMap,"nickname");
                     String headimgurl = MapUtils.getString(msgresMap,"headimgurl");
                     Map param = new HashMap();
-                    param.put("openid",opid);
+                    param.put("openid",openid);
                     param.put("access_token",token);
                     param.put("nickname",nickname);
                     param.put("headimgurl",headimgurl);

@@ -59,8 +59,8 @@ public class MyKomatsuProtocl extends BaseActivity implements
 		//是否启用右上角切换开关，默认关闭
 		Intent intent=getIntent();
 		if(intent!=null&&intent.hasExtra(PROTOCL_SWITCH_KEY)){
-			int swi=intent.getIntExtra(PROTOCL_SWITCH_KEY, 0);
-			if(swi==ABOUT_SWITCH){
+			int switchValue=intent.getIntExtra(PROTOCL_SWITCH_KEY, 0);
+			if(switchValue==ABOUT_SWITCH){
 				right_title.setOnClickListener(this);
 				right_title.setText(getString(R.string.register_policy_title));
 			}

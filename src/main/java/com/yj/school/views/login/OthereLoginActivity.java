@@ -134,13 +134,13 @@ public class OthereLoginActivity extends Activity implements View.OnClickListene
             if (gender.contains("0")) {
                 sex = 1;
             }
-            int sclcode = login_store_sharecode.getSelectedItemPosition();
-            if (sclcode < 0) {
+            int schoolIndex = login_store_sharecode.getSelectedItemPosition();
+            if (schoolIndex < 0) {
                 other_login_next.setEnabled(true);
                 ToastUtil.show(this, "请选择学校");
                 return;
             }
-            Map<String, Object> data = schools.get(sclcode);
+            Map<String, Object> data = schools.get(schoolIndex);
             String sharecode = MapUtils.getString(data, "code");
             String schoolname = MapUtils.getString(data, "name");
             Map<String, Object> param = new HashMap<>();
@@ -339,15 +339,15 @@ public class OthereLoginActivity extends Activity implements View.OnClickListene
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean toMain;
+        boolean handled;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
             finish();
-            toMain = true;
+            handled = true;
         } else {
-            toMain = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return toMain;
+        return handled;
     }
 }

@@ -162,14 +162,14 @@ public class RetrievePassword extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean _b_ret = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onBackListener();
-			_b_ret = true;
+			handled = true;
 		} else {
-			_b_ret = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return _b_ret;
+		return handled;
 	}
 
 	private void intiData() {

@@ -171,8 +171,8 @@ public class SettingPosswordActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String et1 = et_txt_password1.getText().toString();
-                if (et1.length() != 0) {
+                String text = et_txt_password1.getText().toString();
+                if (text.length() != 0) {
                     rl_del_password1.setVisibility(View.VISIBLE);
                 } else {
                     rl_del_password1.setVisibility(View.GONE);
@@ -194,8 +194,8 @@ public class SettingPosswordActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String et1 = et_txt_password2.getText().toString();
-                if (et1.length() != 0) {
+                String text = et_txt_password2.getText().toString();
+                if (text.length() != 0) {
                     rl_del_password2.setVisibility(View.VISIBLE);
                 } else {
                     rl_del_password2.setVisibility(View.GONE);
@@ -217,8 +217,8 @@ public class SettingPosswordActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String et1 = et_txt_password3.getText().toString();
-                if (et1.length() != 0) {
+                String text = et_txt_password3.getText().toString();
+                if (text.length() != 0) {
                     rl_del_password3.setVisibility(View.VISIBLE);
                 } else {
                     rl_del_password3.setVisibility(View.GONE);
@@ -421,8 +421,8 @@ public class SettingPosswordActivity extends BaseActivity implements View.OnClic
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (v.getId() == R.id.et_txt_password1 && hasFocus) {
-            String str = et_txt_password1.getText().toString().trim();
-            if (str.length() > 0) {
+            String text = et_txt_password1.getText().toString().trim();
+            if (text.length() > 0) {
                 rl_del_password1.setVisibility(View.VISIBLE);
             } else {
                 rl_del_password1.setVisibility(View.GONE);
@@ -433,8 +433,8 @@ public class SettingPosswordActivity extends BaseActivity implements View.OnClic
         }
 
         if (v.getId() == R.id.et_txt_password2 && hasFocus) {
-            String str = et_txt_password2.getText().toString().trim();
-            if (str.length() > 0) {
+            String text = et_txt_password2.getText().toString().trim();
+            if (text.length() > 0) {
                 rl_del_password2.setVisibility(View.VISIBLE);
             } else {
                 rl_del_password2.setVisibility(View.GONE);
@@ -445,8 +445,8 @@ public class SettingPosswordActivity extends BaseActivity implements View.OnClic
         }
 
         if (v.getId() == R.id.et_txt_password3 && hasFocus) {
-            String str = et_txt_password3.getText().toString().trim();
-            if (str.length() > 0) {
+            String text = et_txt_password3.getText().toString().trim();
+            if (text.length() > 0) {
                 rl_del_password3.setVisibility(View.VISIBLE);
             } else {
                 rl_del_password3.setVisibility(View.GONE);

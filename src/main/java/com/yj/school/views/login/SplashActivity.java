@@ -179,15 +179,15 @@ public class SplashActivity extends AppCompatActivity implements DialogInterface
         if (MapUtils.isNotEmpty(datas)) {
             Map data = MapUtils.getMap(datas, "info");
             String ver = MapUtils.getString(data, "edition");
-            String newn = CommonUtils.getVersionName(this);
-            if (!ver.equals(newn)) {
+            String localVersion = CommonUtils.getVersionName(this);
+            if (!ver.equals(localVersion)) {
                 String url = MapUtils.getString(data, "qrcode");
                 if (url != null) {
                     String whats_new = "";
                     update_url = url;
-                    String[] buts = new String[]{"更新", "取消"};
+                    String[] buttons = new String[]{"更新", "取消"};
                     int type = 1;
-                    updateDialog = DialogUtils.setDialog(this, type, whats_new, buts, this);
+                    updateDialog = DialogUtils.setDialog(this, type, whats_new, buttons, this);
                     // Not cancelable, so back cannot skip it. Routing waits for one of the two
                     // buttons.
                     updateDialog.setCancelable(false);

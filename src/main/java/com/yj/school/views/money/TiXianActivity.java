@@ -107,8 +107,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                     ToastUtil.show(this,"最低提现额度"+cash_min+"元");
                     break;
                 }
-                // Despite its name, type carries the holder name entered for the chosen method.
-                String type = "";
+                String holderName = "";
                 String account = "";
                 if(zhifuType == 1){
                     if(StringUtils.isBlank(ti_xian_zfb_name.getText().toString())){
@@ -119,7 +118,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                         ToastUtil.show(this,"请输入支付宝账号");
                         break;
                     }
-                    type = ti_xian_zfb_name.getText().toString();
+                    holderName = ti_xian_zfb_name.getText().toString();
                     account = ti_xian_zfb_no.getText().toString();
                 }else{
                     if(StringUtils.isBlank(ti_xian_yh_name.getText().toString())){
@@ -130,12 +129,12 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                         ToastUtil.show(this,"请输入银行卡号");
                         break;
                     }
-                    type = ti_xian_yh_name.getText().toString();
+                    holderName = ti_xian_yh_name.getText().toString();
                     account = ti_xian_yh_no.getText().toString();
                 }
                 // The amount goes out as the raw text typed, not as the parsed float. zhifuType
                 // goes out as "1" or "2".
-                RequestInterface.tixianApply(this,"tixiangBack",user.getToken(),tixian_jine_et.getText().toString(),zhifuType+"",type,account);
+                RequestInterface.tixianApply(this,"tixiangBack",user.getToken(),tixian_jine_et.getText().toString(),zhifuType+"",holderName,account);
                 break;
         }
     }
