@@ -154,7 +154,7 @@ public class OthereLoginActivity extends Activity implements View.OnClickListene
             param.put("schoolname", schoolname);
             param.put("smscode", other_login_code.getText().toString().trim());
             showWaiting();
-            resite(param);
+            otherRegister(param);
         } catch (Exception e) {
             other_login_next.setEnabled(true);
             ToastUtil.show(this, "注册失败");
@@ -238,7 +238,7 @@ public class OthereLoginActivity extends Activity implements View.OnClickListene
         });
     }
 
-    public void resite(Map<String,Object> param) {
+    public void otherRegister(Map<String,Object> param) {
         NetUtil.request(NetUtil.RequestMethod.POST, getString(R.string.apiaddr) + "/api/user/otherregiter", param, new NetUtil.RequestCallBack() {
             @Override
             public void onSuccess(int statusCode, String json) {

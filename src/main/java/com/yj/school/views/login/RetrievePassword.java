@@ -100,7 +100,7 @@ public class RetrievePassword extends BaseActivity implements View.OnClickListen
 					btnVerifycode.performClick();
 					password_ed_message_code.setText("");
 				} else  {
-					checkPhone(phoneno);
+					resetPassword(phoneno);
 				}
 			}
 			break;
@@ -258,7 +258,7 @@ public class RetrievePassword extends BaseActivity implements View.OnClickListen
 
 	}
 
-	private void checkPhone(String phoneno) {
+	private void resetPassword(String phoneno) {
 		ProgressUtil.show(this);
 		Map<String, Object> param = new HashMap<>();
 		param.put("mobile", phoneno);

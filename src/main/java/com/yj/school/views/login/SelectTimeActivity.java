@@ -90,7 +90,7 @@ public class SelectTimeActivity extends MvpBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.time_send:
-                checkPhone();
+                savePushTime();
                 break;
             default:
                 break;
@@ -176,7 +176,7 @@ public class SelectTimeActivity extends MvpBaseActivity {
         return select;
     }
 
-    private void checkPhone() {
+    private void savePushTime() {
         ProgressUtil.show(this);
         userInfo = SystemConfigFactory.getInstance(_context).getSystemConfig().getUserInfo();
         Map<String, Object> param = new HashMap<>();
