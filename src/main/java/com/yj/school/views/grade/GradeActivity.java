@@ -48,7 +48,6 @@ public class GradeActivity extends MvpBaseActivity {
         adapter = new GradeAdapter();
         gradeRecycle.setAdapter(adapter);
 
-        List<GradeListBean.Grade> data = new ArrayList<>();
         // The adapter copies these entries into its own list, so the list passed here is not kept.
         adapter.setData(CommonData.initGradeData());
     }

@@ -245,7 +245,7 @@ public class SettingPosswordActivity extends BaseActivity implements View.OnClic
         // state: unchecked masks the text, checked shows it. The three branches differ only in
         // which row they act on.
         if (view.getId() == R.id.rl_visiable_password1) {
-            rb_visiable_password1.setChecked(!rb_visiable_password1.isChecked() ? true : false);
+            rb_visiable_password1.setChecked(!rb_visiable_password1.isChecked());
             if (!rb_visiable_password1.isChecked()) {
                 et_txt_password1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             } else {
@@ -258,7 +258,7 @@ public class SettingPosswordActivity extends BaseActivity implements View.OnClic
             // current text.
             et_txt_password1.setSelection(et_txt_password1.getText().length());
         } else if (view.getId() == R.id.rl_visiable_password2) {
-            rb_visiable_password2.setChecked(!rb_visiable_password2.isChecked() ? true : false);
+            rb_visiable_password2.setChecked(!rb_visiable_password2.isChecked());
             if (!rb_visiable_password2.isChecked()) {
                 et_txt_password2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             } else {
@@ -269,7 +269,7 @@ public class SettingPosswordActivity extends BaseActivity implements View.OnClic
             et_txt_password2.requestFocus();
             et_txt_password2.setSelection(et_txt_password2.getText().length());
         } else if (view.getId() == R.id.rl_visiable_password3) {
-            rb_visiable_password3.setChecked(!rb_visiable_password3.isChecked() ? true : false);
+            rb_visiable_password3.setChecked(!rb_visiable_password3.isChecked());
             if (!rb_visiable_password3.isChecked()) {
                 et_txt_password3.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             } else {
