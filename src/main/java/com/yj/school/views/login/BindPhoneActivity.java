@@ -164,7 +164,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             if(MapUtils.isNotEmpty(data)){
                 code=""+MapUtils.getIntValue(data,"info",0);
                 ToastUtil.show(this,"短信验证码已发送，请注意查收");
-                mCountDownTime.start();;
+                mCountDownTime.start();
             }
     }
 

@@ -86,8 +86,7 @@ public class SplashActivity extends AppCompatActivity implements DialogInterface
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();
-                Message msg = mHandler.obtainMessage(MSG_AUTO_LOGIN);
-                msg.sendToTarget();
+                mHandler.obtainMessage(MSG_AUTO_LOGIN).sendToTarget();
                 break;
             case DialogInterface.BUTTON_NEUTRAL:
                 break;
@@ -130,8 +129,7 @@ public class SplashActivity extends AppCompatActivity implements DialogInterface
                     startActivity(intent);
                     finish();
                 } else {
-                    Message message = mHandler.obtainMessage(MSG_AUTO_LOGIN);
-                    message.sendToTarget();
+                    mHandler.obtainMessage(MSG_AUTO_LOGIN).sendToTarget();
                 }
                 break;
         }
@@ -197,11 +195,9 @@ public class SplashActivity extends AppCompatActivity implements DialogInterface
                 }
             }
 
-            Message msg = mHandler.obtainMessage(MSG_AUTO_LOGIN);
-            msg.sendToTarget();
+            mHandler.obtainMessage(MSG_AUTO_LOGIN).sendToTarget();
         } else {
-            Message msg = mHandler.obtainMessage(MSG_AUTO_LOGIN);
-            msg.sendToTarget();
+            mHandler.obtainMessage(MSG_AUTO_LOGIN).sendToTarget();
         }
     }
 
@@ -214,8 +210,7 @@ public class SplashActivity extends AppCompatActivity implements DialogInterface
     public class MyThread implements Runnable {
         @Override
         public void run() {
-            Message message = mHandler.obtainMessage(MSG_NEED_GUIDE);
-            message.sendToTarget();
+            mHandler.obtainMessage(MSG_NEED_GUIDE).sendToTarget();
         }
     }
 }
