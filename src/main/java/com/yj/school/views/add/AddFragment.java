@@ -108,7 +108,7 @@ public class AddFragment extends Fragment implements View.OnTouchListener, Dialo
 			// res 3 asks for confirmation, res 4 only shows the message, and any other value goes
 			// straight to posting.
 			if(res == 3) {
-				dialog = DialogUtils.setDialog(getActivity(), 1, MapUtils.getString(data, "mes", ""), buts, this);
+				dialog = DialogUtils.setDialog(getActivity(), DialogUtils.STYLE_TWO_BUTTON, MapUtils.getString(data, "mes", ""), buts, this);
 				dialog.show();
 			} else if(res == 4) {
 				ToastUtil.show(getActivity(), MapUtils.getString(data, "mes"));

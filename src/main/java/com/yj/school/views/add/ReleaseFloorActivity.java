@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -757,7 +758,7 @@ public class ReleaseFloorActivity extends BaseActivity implements View.OnClickLi
         mPopWindow.setBackgroundDrawable(new BitmapDrawable());
         mPopWindow.setOutsideTouchable(true);
         mPopWindow.setFocusable(true);
-        mPopWindow.setBackgroundDrawable(new ColorDrawable(0x0000000));
+        mPopWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override

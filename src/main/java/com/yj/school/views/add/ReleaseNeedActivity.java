@@ -1,6 +1,7 @@
 package com.yj.school.views.add;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -385,7 +386,7 @@ public class ReleaseNeedActivity extends BaseActivity implements View.OnClickLis
         mPopWindow.setFocusable(true);
         // This replaces the BitmapDrawable set above with a fully transparent one. A non-null
         // background lets outside taps close the popup.
-        mPopWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

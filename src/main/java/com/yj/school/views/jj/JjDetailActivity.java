@@ -11,7 +11,6 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -230,7 +229,7 @@ public class JjDetailActivity extends AppCompatActivity implements IJzDetailView
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_tutor_tip, null);
             TextView tutor_cancel = (TextView) view.findViewById(R.id.tutor_cancel);
             TextView tutor_sure = (TextView) view.findViewById(R.id.tutor_sure);
-            bmDialog = DialogUtils.setDialogTran(ViewGroup.LayoutParams.MATCH_PARENT,
+            bmDialog = DialogUtils.setDialogTran(DialogUtils.STYLE_ZEERO_BUTTON,
                     view, new String[0], new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

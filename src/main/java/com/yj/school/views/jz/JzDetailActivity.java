@@ -185,7 +185,7 @@ public class JzDetailActivity extends MvpBaseActivity<JzDetailPresenter> impleme
 
     }
 
-    @OnClick({2131296831, 2131296882, 2131296860, R.id.jz_detail_imgs2, R.id.jz_detail_imgs3})
+    @OnClick({R.id.jj_detail_bm_but, R.id.jz_detail_imgs1, R.id.jj_detail_sc_but, R.id.jz_detail_imgs2, R.id.jz_detail_imgs3})
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.jj_detail_bm_but:
@@ -274,7 +274,7 @@ public class JzDetailActivity extends MvpBaseActivity<JzDetailPresenter> impleme
                         View views = LayoutInflater.from(this).inflate(R.layout.dialog_parttime_tip, null);
                         TextView tutor_cancel = views.findViewById(R.id.tutor_cancel);
                         TextView tutor_sure = views.findViewById(R.id.tutor_sure);
-                        bmDialog = DialogUtils.setDialogTran(-1, views, new String[]{}, new DialogInterface.OnClickListener() {
+                        bmDialog = DialogUtils.setDialogTran(DialogUtils.STYLE_ZEERO_BUTTON, views, new String[]{}, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                             }
