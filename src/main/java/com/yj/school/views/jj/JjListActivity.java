@@ -351,9 +351,9 @@ public class JjListActivity extends MvpBaseActivity<JjPresenter> implements Smoo
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 // 前四项是列表的 header
                 int position = pos - 4;
-                if (position >= 0 && position < adapter.getData().size() && ((ParttimejobBean) adapter.getData().get(position)).getId() >= 1) {
+                if (position >= 0 && position < adapter.getData().size() && adapter.getData().get(position).getId() >= 1) {
                     //设置点击跳转，需要从哪里点进去的数据，根据那个做跳转
-                    ParttimejobBean mapData = (ParttimejobBean) adapter.getData().get(position);
+                    ParttimejobBean mapData = adapter.getData().get(position);
                     ids = mapData.getId();
                     systemConfig.getUserInfo().getStatus();
                     Intent intent = new Intent();

@@ -111,7 +111,7 @@ public class JjSearchActivity extends BaseActivity implements PullToRefreshBase.
                 // Only status 0 is parsed. Any other code falls through and just stops the
                 // indicators.
                 if (statusCode == 0) {
-                    final PartTimeListBean searchBean = (PartTimeListBean) JsonUtils.getBeanFromJson(result, PartTimeListBean.class);
+                    final PartTimeListBean searchBean = JsonUtils.getBeanFromJson(result, PartTimeListBean.class);
                     if (searchBean.getRescode() == 0) {
                         jjAdapter.setData(searchBean.getParttimejob(), true);
                         smoothListView.setAdapter(jjAdapter);//listview的刷新

@@ -108,7 +108,7 @@ public class JzSearchActivity extends BaseActivity implements PullToRefreshBase.
                 // Only status 0 is parsed. Any other code falls through and just stops the
                 // indicators.
                 if (statusCode == 0) {
-                    final PartTimeListBean searchBean = (PartTimeListBean) JsonUtils.getBeanFromJson(result, PartTimeListBean.class);
+                    final PartTimeListBean searchBean = JsonUtils.getBeanFromJson(result, PartTimeListBean.class);
                     if (searchBean.getRescode() == 0) {
                         jzAdapter.setData(searchBean.getParttimejob(), pageInteger == 1);
                         smoothListView.setAdapter(jzAdapter);//listview的刷新

@@ -35,7 +35,7 @@ public class JjPresenter extends BasePresenter<IJjView> {
 				@Override
 				public void onSuccess(int rescode, String json) {
 					if(rescode==0){
-						AdsBean adsBean = (AdsBean) JsonUtils.getBeanFromJson(json,AdsBean.class);
+						AdsBean adsBean = JsonUtils.getBeanFromJson(json,AdsBean.class);
 						if(adsBean.getRescode()==0){
 							mvpView.setAdData(adsBean.getTutorads());
 						}
@@ -75,7 +75,7 @@ public class JjPresenter extends BasePresenter<IJjView> {
 			@Override
 			public void onSuccess(int rescode, String json) {
 				if(rescode==0){
-					PartTimeListBean adsBean = (PartTimeListBean) JsonUtils.getBeanFromJson(json,PartTimeListBean.class);
+					PartTimeListBean adsBean = JsonUtils.getBeanFromJson(json,PartTimeListBean.class);
 					if(adsBean.getRescode()==0){
 						// A full page means more may exist, so paging continues; e.g. 10 of 10
 						// gives true and 7 of 10 gives false.
@@ -121,7 +121,7 @@ public class JjPresenter extends BasePresenter<IJjView> {
 			@Override
 			public void onSuccess(int rescode, String json) {
 				if(rescode==0){
-					PartTimeListBean adsBean = (PartTimeListBean) JsonUtils.getBeanFromJson(json,PartTimeListBean.class);
+					PartTimeListBean adsBean = JsonUtils.getBeanFromJson(json,PartTimeListBean.class);
 					if(adsBean.getRescode()==0){
 						// Passes isClean false so the view appends this page to the rows it
 						// already shows.
