@@ -72,10 +72,8 @@ public class MyAddPicAdapter extends BaseAdapter{
                 viewHolder.del.setVisibility(View.GONE);
             }
             ImageManager imageManager = new ImageManager(context);
-            String pathTou  = context.getResources().getString(R.string.apiaddr);
             String pathWei = (String) MapUtils.getObject(filePaths.get(position), "imageUri");
 
-            String api = pathTou + pathWei;
             // The stored imageUri value is passed to the loader as is.
             imageManager.loadUrlImage(pathWei, viewHolder.image);
         }

@@ -946,7 +946,7 @@ public class ReleaseFloorActivity extends BaseActivity implements View.OnClickLi
     private String readPCA() {
         InputStream in = null;
         try {
-            in = getClass().getClassLoader().getResourceAsStream("assets/" + "area" + ".json");
+            in = getClass().getClassLoader().getResourceAsStream("assets/area.json");
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int len = -1;
@@ -954,8 +954,7 @@ public class ReleaseFloorActivity extends BaseActivity implements View.OnClickLi
                 out.write(buffer, 0, len);
             }
             // Decoded with the platform default charset, which is UTF-8 on Android.
-            String j = new String(out.toByteArray());
-            return j;
+            return new String(out.toByteArray());
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -1079,13 +1078,11 @@ public class ReleaseFloorActivity extends BaseActivity implements View.OnClickLi
 
     /*获取输入框中的值*/
     private String getEditString(EditText editText) {
-        String s = editText.getText().toString().trim();
-        return s;
+        return editText.getText().toString().trim();
     }
 
     private String getTextString(TextView textView) {
-        String s = textView.getText().toString().trim();
-        return s;
+        return textView.getText().toString().trim();
     }
 
     /**

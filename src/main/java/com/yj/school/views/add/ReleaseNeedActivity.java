@@ -420,7 +420,7 @@ public class ReleaseNeedActivity extends BaseActivity implements View.OnClickLis
         try {
             // The area file is read from the class loader's "assets/" path rather than through the
             // AssetManager.
-            inputStream = this.getClass().getClassLoader().getResourceAsStream("assets/" + "area.json");
+            inputStream = this.getClass().getClassLoader().getResourceAsStream("assets/area.json");
 
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             byte buffer[] = new byte[1024];

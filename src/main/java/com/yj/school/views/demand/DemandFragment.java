@@ -39,7 +39,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -263,8 +262,7 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 	}
 	
 	private void initStatus() {
-		String timeStatus = mTextTime.getText().toString().trim();
-		if ((isShowTime)) {
+		if (isShowTime) {
 			mTextTime.setTextColor(getActivity().getResources().getColor(R.color.color_gra));
 			mImgOne.setImageResource(R.mipmap.sjx);
 		}
@@ -587,7 +585,6 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 		if (listAdd.size() != 0) {
 			listAdd.clear();
 		}else {
-			Map<String, Object> mAdapter = new HashMap<String, Object>();
 			listAdd.addAll(listTpe);
 		}
 		typeAdapter = new FloorTypeAdapter(getActivity(),listAdd);

@@ -291,7 +291,6 @@ public class JzDetailActivity extends MvpBaseActivity<JzDetailPresenter> impleme
                             @Override
                             public void onClick(View v) {
                                 bmDialog.dismiss();
-                                Intent intent = new Intent();
                                 mPresenter.baoming(user.getUserid(), parttimejobBean.getId());
                             }
                         });

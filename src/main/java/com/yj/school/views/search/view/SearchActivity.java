@@ -242,7 +242,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     break;
                 // 202 clears all rows and stops paging.
                 case 202:
-                    List object = (List) MapUtils.getObject(map, "info", new ArrayList<Object>());
                     list.clear();
                     adapter.setData(list);
                     smoothListView.setHasMoreData(false);

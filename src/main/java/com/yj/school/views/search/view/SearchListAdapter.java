@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.collections4.MapUtils;
-import org.apache.commons.collections4.map.CaseInsensitiveMap;
 
 public class SearchListAdapter extends BaseAdapter {
 
@@ -91,8 +90,7 @@ public class SearchListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		Map<String,Object> floor= new CaseInsensitiveMap();
-		floor=list.get(position);
+		Map<String,Object> floor=list.get(position);
 		// A null or empty map hides the row with INVISIBLE, not GONE, so it keeps its height in
 		// the list.
 		if(MapUtils.isEmpty(floor)) {
@@ -113,9 +111,8 @@ public class SearchListAdapter extends BaseAdapter {
 			holder.textPay.setText(MapUtils.getString(floor, "payment", ""));//商家支付方式
 			String area=MapUtils.getString(floor, "area", "");
 			String location=MapUtils.getString(floor, "location", "");
-			String city1=city;
 			// For example city "A", area "B", location "C", name "D" gives "A周边-BCD".
-			String positIonL= city1 + "周边-"+area+ location + name;
+			String positIonL= city + "周边-"+area+ location + name;
 			holder.textPosition.setText(positIonL);
 			
 			String recommend=MapUtils.getString(floor, "recommend", "");//推荐楼盘
