@@ -75,14 +75,14 @@ public class JjPresenter extends BasePresenter<IJjView> {
 			@Override
 			public void onSuccess(int rescode, String json) {
 				if(rescode==0){
-					PartTimeListBean adsBean = JsonUtils.getBeanFromJson(json,PartTimeListBean.class);
-					if(adsBean.getRescode()==0){
+					PartTimeListBean bean = JsonUtils.getBeanFromJson(json,PartTimeListBean.class);
+					if(bean.getRescode()==0){
 						// A full page means more may exist, so paging continues; e.g. 10 of 10
 						// gives true and 7 of 10 gives false.
-						mvpView.setTutorData(adsBean.getParttimejob(), true,
-								pageSize <= adsBean.getParttimejob().size());
+						mvpView.setTutorData(bean.getParttimejob(), true,
+								pageSize <= bean.getParttimejob().size());
 					}else{
-						mvpView.fail(adsBean.getErrmsg());
+						mvpView.fail(bean.getErrmsg());
 					}
 				}
 			}
@@ -121,14 +121,14 @@ public class JjPresenter extends BasePresenter<IJjView> {
 			@Override
 			public void onSuccess(int rescode, String json) {
 				if(rescode==0){
-					PartTimeListBean adsBean = JsonUtils.getBeanFromJson(json,PartTimeListBean.class);
-					if(adsBean.getRescode()==0){
+					PartTimeListBean bean = JsonUtils.getBeanFromJson(json,PartTimeListBean.class);
+					if(bean.getRescode()==0){
 						// Passes isClean false so the view appends this page to the rows it
 						// already shows.
-						mvpView.setTutorData(adsBean.getParttimejob(), false,pageSize <= adsBean.getParttimejob().size());
+						mvpView.setTutorData(bean.getParttimejob(), false,pageSize <= bean.getParttimejob().size());
 					}else{
 						page--;
-						mvpView.fail(adsBean.getErrmsg());
+						mvpView.fail(bean.getErrmsg());
 					}
 				}
 			}

@@ -76,9 +76,9 @@ public class JzDetailPresenter extends BasePresenter<IJzDetailView> {
             @Override
             public void onSuccess(int statusCode, String json) {
                 if (statusCode == 0) {
-                    ParttimeCommentBean adsBean = JsonUtils.getBeanFromJson(json, ParttimeCommentBean.class);
-                    if (adsBean.getRescode() == 0) {
-                        mvpView.setCommentData(adsBean.getCommentlist());
+                    ParttimeCommentBean bean = JsonUtils.getBeanFromJson(json, ParttimeCommentBean.class);
+                    if (bean.getRescode() == 0) {
+                        mvpView.setCommentData(bean.getCommentlist());
                     }
                 }
             }
@@ -107,11 +107,11 @@ public class JzDetailPresenter extends BasePresenter<IJzDetailView> {
             @Override
             public void onSuccess(int statusCode, String json) {
                 if (statusCode == 0) {
-                    BaseBean adsBean = JsonUtils.getBeanFromJson(json, BaseBean.class);
-                    if (adsBean.getRescode() == 0) {
+                    BaseBean bean = JsonUtils.getBeanFromJson(json, BaseBean.class);
+                    if (bean.getRescode() == 0) {
                         mvpView.baoMingSuc();
                     } else {
-                        mvpView.baoMingFail(adsBean.getErrmsg());
+                        mvpView.baoMingFail(bean.getErrmsg());
                     }
                 }
             }
@@ -141,9 +141,9 @@ public class JzDetailPresenter extends BasePresenter<IJzDetailView> {
             @Override
             public void onSuccess(int statusCode, String json) {
                 if (statusCode == 0) {
-                    ScBean adsBean = JsonUtils.getBeanFromJson(json, ScBean.class);
-                    if (adsBean.getRescode() == 0) {
-                        mvpView.getScBack(adsBean.getId());
+                    ScBean bean = JsonUtils.getBeanFromJson(json, ScBean.class);
+                    if (bean.getRescode() == 0) {
+                        mvpView.getScBack(bean.getId());
                     }
                 }
             }
@@ -171,10 +171,10 @@ public class JzDetailPresenter extends BasePresenter<IJzDetailView> {
             @Override
             public void onSuccess(int statusCode, String json) {
                 if (statusCode == 0) {
-                    ScBean adsBean = JsonUtils.getBeanFromJson(json, ScBean.class);
-                    if (adsBean.getRescode() == 0) {
-                        if (adsBean.getRescode() == 0) {
-                            mvpView.getScBack(adsBean.getId());
+                    ScBean bean = JsonUtils.getBeanFromJson(json, ScBean.class);
+                    if (bean.getRescode() == 0) {
+                        if (bean.getRescode() == 0) {
+                            mvpView.getScBack(bean.getId());
                         }
                     }
                 }
@@ -200,9 +200,9 @@ public class JzDetailPresenter extends BasePresenter<IJzDetailView> {
             @Override
             public void onSuccess(int statusCode, String json) {
                 if (statusCode == 0) {
-                    ScBean adsBean = JsonUtils.getBeanFromJson(json, ScBean.class);
-                    if (adsBean.getRescode() == 0) {
-                        mvpView.getScBack(adsBean.getId());
+                    ScBean bean = JsonUtils.getBeanFromJson(json, ScBean.class);
+                    if (bean.getRescode() == 0) {
+                        mvpView.getScBack(bean.getId());
                     }
                 }
             }
@@ -231,9 +231,9 @@ public class JzDetailPresenter extends BasePresenter<IJzDetailView> {
             @Override
             public void onSuccess(int statusCode, String json) {
                 if (statusCode == 0) {
-                    BaoMingStateBean adsBean = JsonUtils.getBeanFromJson(json, BaoMingStateBean.class);
-                    if (adsBean.getRescode() == 0) {
-                        mvpView.getBaoMingState(adsBean.isIsbaoming());
+                    BaoMingStateBean bean = JsonUtils.getBeanFromJson(json, BaoMingStateBean.class);
+                    if (bean.getRescode() == 0) {
+                        mvpView.getBaoMingState(bean.isIsbaoming());
                     }
                 }
             }
@@ -260,9 +260,9 @@ public class JzDetailPresenter extends BasePresenter<IJzDetailView> {
             @Override
             public void onSuccess(int statusCode, String json) {
                 if (statusCode == 0) {
-                    ParttimejobDataBean adsBean = JsonUtils.getBeanFromJson(json, ParttimejobDataBean.class);
-                    if (adsBean.getRescode() == 0) {
-                        mvpView.setInfo(adsBean.getData());
+                    ParttimejobDataBean bean = JsonUtils.getBeanFromJson(json, ParttimejobDataBean.class);
+                    if (bean.getRescode() == 0) {
+                        mvpView.setInfo(bean.getData());
                     }
                 }
             }

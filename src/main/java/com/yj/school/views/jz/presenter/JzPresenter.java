@@ -79,14 +79,14 @@ public class JzPresenter extends BasePresenter<IJzView> {
             @Override
             public void onSuccess(int statusCode, String json) {
                 if (statusCode == 0) {
-                    PartTimeListBean adsBean = JsonUtils.getBeanFromJson(json, PartTimeListBean.class);
-                    if (adsBean.getRescode() == 0) {
+                    PartTimeListBean bean = JsonUtils.getBeanFromJson(json, PartTimeListBean.class);
+                    if (bean.getRescode() == 0) {
                         // true marks a first-page load (getJzListMore passes false). The last
                         // argument says whether more may follow: with pageSize 10, 10 items gives
                         // true and 7 gives false.
-                        mvpView.setPartTimeData(adsBean.getParttimejob(), true, pageSize <= adsBean.getParttimejob().size());
+                        mvpView.setPartTimeData(bean.getParttimejob(), true, pageSize <= bean.getParttimejob().size());
                     } else {
-                        mvpView.fail(adsBean.getErrmsg());
+                        mvpView.fail(bean.getErrmsg());
                     }
                 }
             }
@@ -121,12 +121,12 @@ public class JzPresenter extends BasePresenter<IJzView> {
             @Override
             public void onSuccess(int statusCode, String json) {
                 if (statusCode == 0) {
-                    PartTimeListBean adsBean = JsonUtils.getBeanFromJson(json, PartTimeListBean.class);
-                    if (adsBean.getRescode() == 0) {
-                        mvpView.setPartTimeData(adsBean.getParttimejob(), false, pageSize <= adsBean.getParttimejob().size());
+                    PartTimeListBean bean = JsonUtils.getBeanFromJson(json, PartTimeListBean.class);
+                    if (bean.getRescode() == 0) {
+                        mvpView.setPartTimeData(bean.getParttimejob(), false, pageSize <= bean.getParttimejob().size());
                     } else {
                         page--;
-                        mvpView.fail(adsBean.getErrmsg());
+                        mvpView.fail(bean.getErrmsg());
                     }
                 }
             }

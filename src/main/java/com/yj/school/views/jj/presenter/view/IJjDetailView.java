@@ -13,6 +13,6 @@ public interface IJjDetailView {
 	 */
 	public void getScBack(int rescode);
 	public void baoMingSuc();
-	public void baoMingFail(String str);
+	public void baoMingFail(String message);
 	public void getBaoMingState(boolean signedUp);
 }

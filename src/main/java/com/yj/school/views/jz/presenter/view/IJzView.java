@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface IJzView {
     abstract void setAdData(List<AdBean> list);
-    abstract void setPartTimeData(List<ParttimejobBean> list, boolean over, boolean isRefresh);
+    abstract void setPartTimeData(List<ParttimejobBean> list, boolean isClean, boolean hasMore);
     abstract void fail(String message);
 
 }
