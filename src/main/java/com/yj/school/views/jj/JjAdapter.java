@@ -35,22 +35,22 @@ public class JjAdapter extends BaseListAdapter<ParttimejobBean> {
     private boolean isNoData = false;
     ImageManager imageManager;
 
-    public JjAdapter(Activity mContext) {
-        super(mContext);
-        imageManager = new ImageManager(mContext);
-        mScreenHeight = DensityUtil.getWindowHeight(mContext);
+    public JjAdapter(Activity context) {
+        super(context);
+        imageManager = new ImageManager(context);
+        mScreenHeight = DensityUtil.getWindowHeight(context);
         // Integer division. For example, a 1920px window with dip2px(150)=450 and dip2px(110)=330
         // gives (1920-450)/330 = 4, plus 1, so 5 rows.
-        ONE_SCREEN_COUNT = (mScreenHeight - DensityUtil.dip2px(mContext, 150)) / DensityUtil.dip2px(mContext, 110) + 1;
+        ONE_SCREEN_COUNT = (mScreenHeight - DensityUtil.dip2px(context, 150)) / DensityUtil.dip2px(context, 110) + 1;
         // Height given to the no-data row: the window height less 100dp.
-        mHeight = mScreenHeight - DensityUtil.dip2px(mContext, 100);
+        mHeight = mScreenHeight - DensityUtil.dip2px(context, 100);
     }
 
-    public JjAdapter(Activity mActivitys, int catalogComment) {
-        super(mActivitys);
-        imageManager = new ImageManager(mActivitys);
-        mScreenHeight = DensityUtil.getWindowHeight(mActivitys);
-        ONE_SCREEN_COUNT = (mScreenHeight - DensityUtil.dip2px(mActivitys, 150)) / DensityUtil.dip2px(mActivitys, 110) + 1;
+    public JjAdapter(Activity activity, int catalogComment) {
+        super(activity);
+        imageManager = new ImageManager(activity);
+        mScreenHeight = DensityUtil.getWindowHeight(activity);
+        ONE_SCREEN_COUNT = (mScreenHeight - DensityUtil.dip2px(activity, 150)) / DensityUtil.dip2px(activity, 110) + 1;
         // This constructor gives the no-data row the full window height.
         mHeight = mScreenHeight;
 
@@ -108,7 +108,7 @@ public class JjAdapter extends BaseListAdapter<ParttimejobBean> {
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -151,10 +151,10 @@ public class JjAdapter extends BaseListAdapter<ParttimejobBean> {
                 holder.floor_adapter_main.setVisibility(View.INVISIBLE);
             } else {
                 holder.floor_adapter_main.setVisibility(View.VISIBLE);
-                String title = bean.getCity();
-                holder.textTitleBlack.setText(title);
-                String jianjia = bean.getName();
-                holder.textTitle.setText(jianjia);
+                String city = bean.getCity();
+                holder.textTitleBlack.setText(city);
+                String name = bean.getName();
+                holder.textTitle.setText(name);
                 // A null address or unit name is shown as empty text.
                 holder.textPosition.setText(bean.getAddress() == null ? "" : bean.getAddress());
                 holder.textProxy.setText(bean.getUnitName() == null ? "" : bean.getUnitName());

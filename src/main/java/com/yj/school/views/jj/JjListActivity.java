@@ -353,12 +353,12 @@ public class JjListActivity extends MvpBaseActivity<JjPresenter> implements Smoo
                 int position = pos - 4;
                 if (position >= 0 && position < adapter.getData().size() && adapter.getData().get(position).getId() >= 1) {
                     //设置点击跳转，需要从哪里点进去的数据，根据那个做跳转
-                    ParttimejobBean mapData = adapter.getData().get(position);
-                    ids = mapData.getId();
+                    ParttimejobBean job = adapter.getData().get(position);
+                    ids = job.getId();
                     systemConfig.getUserInfo().getStatus();
                     Intent intent = new Intent();
                     intent.setClass(JjListActivity.this, JjDetailActivity.class);//跳转到家教的详情界面
-                    intent.putExtra("tutor", mapData);
+                    intent.putExtra("tutor", job);
                     intent.putExtra("isSeacher", true);
                     startActivity(intent);
                 }

@@ -139,78 +139,78 @@ public class JzAdapter extends BaseListAdapter<ParttimejobBean> {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			ParttimejobBean map = getItem(position);
+			ParttimejobBean job = getItem(position);
 			// 补位的空条目不显示内容
-			if (map.getId() < 1) {
+			if (job.getId() < 1) {
 				holder.floor_adapter_main.setVisibility(View.INVISIBLE);
 			} else {
 				holder.floor_adapter_main.setVisibility(View.VISIBLE);
 
-				String city = map.getCity();
+				String city = job.getCity();
 				holder.textTitleBlack.setText(city);
 
-				String name = map.getName();
+				String name = job.getName();
 				holder.textTitle.setText(name);
 
-				holder.textPosition.setText(map.getAddress() == null ? "" : map.getAddress());
-				holder.textProxy.setText(map.getDetail() == null ? "" : map.getDetail());
-				holder.unitName.setText(map.getUnitName() == null ? "" : map.getUnitName());
+				holder.textPosition.setText(job.getAddress() == null ? "" : job.getAddress());
+				holder.textProxy.setText(job.getDetail() == null ? "" : job.getDetail());
+				holder.unitName.setText(job.getUnitName() == null ? "" : job.getUnitName());
 
-				holder.parttime_list_money.setText(map.getUnitName());
-				holder.parttime_list_settype.setText(map.getSettlementtype());//结算方式
-				holder.js_zhouqi.setText(map.getSettlementtype());
+				holder.parttime_list_money.setText(job.getUnitName());
+				holder.parttime_list_settype.setText(job.getSettlementtype());//结算方式
+				holder.js_zhouqi.setText(job.getSettlementtype());
 				
 				// 创建日期显示为 X月X日
-				String[] time_ = DateUtil.stringformatMMdd(map.getCreateTime()).split("-");
+				String[] dateParts = DateUtil.stringformatMMdd(job.getCreateTime()).split("-");
 				// A value such as "03-15" becomes "03月15日". Anything without a dash is shown as
 				// formatted.
-				if(time_.length>1){
-					holder.parttime_list_date.setText(time_[0] + "月" + time_[1] + "日");
+				if(dateParts.length>1){
+					holder.parttime_list_date.setText(dateParts[0] + "月" + dateParts[1] + "日");
 				}else{
-					holder.parttime_list_date.setText(DateUtil.stringformatMMdd(map.getCreateTime()));
+					holder.parttime_list_date.setText(DateUtil.stringformatMMdd(job.getCreateTime()));
 				}
 
-				String str_ = "";
-				if (StringUtils.isNotBlank(map.getWorktime())) {//工作时间 start
+				String startTime = "";
+				if (StringUtils.isNotBlank(job.getWorktime())) {//工作时间 start
 					// Keeps hours and minutes from the part after the first space; e.g. "...
 					// 09:30:00" gives "09:30". A blank or malformed value leaves this side empty,
 					// giving e.g. "09:30 -- ".
-					String st[] = map.getWorktime().split(" ");
-					if (st.length > 1) {
-						String st_time[] = st[1].split(":");
-						if (st_time.length > 1) {
-							str_ += st_time[0] + ":" + st_time[1];
+					String dateTime[] = job.getWorktime().split(" ");
+					if (dateTime.length > 1) {
+						String timeParts[] = dateTime[1].split(":");
+						if (timeParts.length > 1) {
+							startTime += timeParts[0] + ":" + timeParts[1];
 						}
 					}
 				}
-				String str_end = "";
-				if (StringUtils.isNotBlank(map.getWorkendtime())) {//工作时间 end
-					String st[] = map.getWorkendtime().split(" ");
-					if (st.length > 1) {
-						String st_time[] = st[1].split(":");
-						if (st_time.length > 1) {
-							str_end += st_time[0] + ":" + st_time[1];
+				String endTime = "";
+				if (StringUtils.isNotBlank(job.getWorkendtime())) {//工作时间 end
+					String dateTime[] = job.getWorkendtime().split(" ");
+					if (dateTime.length > 1) {
+						String timeParts[] = dateTime[1].split(":");
+						if (timeParts.length > 1) {
+							endTime += timeParts[0] + ":" + timeParts[1];
 						}
 					}
 				}
 
-				holder.parttime_list_time.setText(str_ + " -- " + str_end);
+				holder.parttime_list_time.setText(startTime + " -- " + endTime);
 
 				// 按工作类型显示图标
-				int work_type = map.getWorktype();
+				int workType = job.getWorktype();
 				// Any worktype other than 2, 3 or 4 falls back to main_pc.
-				if (work_type == 4) {
+				if (workType == 4) {
 					holder.imgPic.setImageResource(R.drawable.main_book);
-				} else if (work_type == 2) {
+				} else if (workType == 2) {
 					holder.imgPic.setImageResource(R.drawable.main_color);
-				} else if (work_type == 3) {
+				} else if (workType == 3) {
 					holder.imgPic.setImageResource(R.drawable.main_mic);
 				} else {
 					holder.imgPic.setImageResource(R.drawable.main_pc);
 				}
 				// 置顶时间为今天时显示热门标记
-				if (StringUtils.isNotBlank(map.getTopTime())
-						&& map.getTopTime().startsWith(DateUtil.dateToString_yyyy_MM_dd(new Date()))) {
+				if (StringUtils.isNotBlank(job.getTopTime())
+						&& job.getTopTime().startsWith(DateUtil.dateToString_yyyy_MM_dd(new Date()))) {
 					holder.text_title_hot.setVisibility(View.VISIBLE);
 				} else {
 					holder.text_title_hot.setVisibility(View.GONE);

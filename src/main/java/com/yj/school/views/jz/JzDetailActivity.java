@@ -271,10 +271,10 @@ public class JzDetailActivity extends MvpBaseActivity<JzDetailPresenter> impleme
                 if(parttimejobBean.getBmcount() > parttimejobBean.getYbmcount()){
                     // The dialog and its listeners are built once and reused on later taps.
                     if (bmDialog == null) {
-                        View views = LayoutInflater.from(this).inflate(R.layout.dialog_parttime_tip, null);
-                        TextView tutor_cancel = views.findViewById(R.id.tutor_cancel);
-                        TextView tutor_sure = views.findViewById(R.id.tutor_sure);
-                        bmDialog = DialogUtils.setDialogTran(DialogUtils.STYLE_ZEERO_BUTTON, views, new String[]{}, new DialogInterface.OnClickListener() {
+                        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_parttime_tip, null);
+                        TextView tutor_cancel = dialogView.findViewById(R.id.tutor_cancel);
+                        TextView tutor_sure = dialogView.findViewById(R.id.tutor_sure);
+                        bmDialog = DialogUtils.setDialogTran(DialogUtils.STYLE_ZEERO_BUTTON, dialogView, new String[]{}, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                             }
@@ -395,23 +395,23 @@ public class JzDetailActivity extends MvpBaseActivity<JzDetailPresenter> impleme
         if(!StringUtils.isEmpty(imgs)){
             // Only the first three comma-separated entries are used, one per image slot, and later
             // entries are ignored. A blank entry loads nothing and is not added to imgList.
-            String[] imgss = imgs.split(",");
-            if(imgss.length>0){
-                String img = imgss[0];
+            String[] imgUrls = imgs.split(",");
+            if(imgUrls.length>0){
+                String img = imgUrls[0];
                 if(StringUtils.isNotBlank(img)){
                     imageManager.loadUrlImage(img,jz_detail_imgs1);
                     imgList.add(img);
                 }
             }
-            if(imgss.length>1){
-                String img = imgss[1];
+            if(imgUrls.length>1){
+                String img = imgUrls[1];
                 if(StringUtils.isNotBlank(img)){
                     imageManager.loadUrlImage(img,jz_detail_imgs2);
                     imgList.add(img);
                 }
             }
-            if(imgss.length>2){
-                String img = imgss[2];
+            if(imgUrls.length>2){
+                String img = imgUrls[2];
                 if(StringUtils.isNotBlank(img)){
                     imageManager.loadUrlImage(img,jz_detail_imgs3);
                     imgList.add(img);
@@ -438,21 +438,21 @@ public class JzDetailActivity extends MvpBaseActivity<JzDetailPresenter> impleme
     }
 
     @Override
-    public void fail(String str) {
+    public void fail(String message) {
     }
 
     @Override
     public void getSellerMsg(User data) {
-        String nn = data.getNickname();
+        String nickname = data.getNickname();
         // mask the middle digits of phone-number nicknames
-        if (!TextUtils.isEmpty(nn) && nn.length() == 11) {
+        if (!TextUtils.isEmpty(nickname) && nickname.length() == 11) {
             // Eleven-character nicknames are shown with the middle four characters masked, e.g.
             // "abcdefghijk" becomes "abc****hijk": the first 3 characters, then "****", then the
             // characters from index 7 onward. Any other length is shown unchanged.
-            nn = nn.substring(0, 3) + "****" + nn.substring(7);
+            nickname = nickname.substring(0, 3) + "****" + nickname.substring(7);
         }
         detailCredit.setText("" + data.getCredit());
-        detailCompanySeller.setText(nn);
+        detailCompanySeller.setText(nickname);
 
         // The avatar view keeps its layout image when no avatar URL is given.
         if (!TextUtils.isEmpty(data.getAvatar())){

@@ -338,11 +338,11 @@ public class JzListActivity extends MvpBaseActivity<JzPresenter> implements Smoo
                 // into an adapter index; position 3 is the first job. Only rows whose id is at
                 // least 1 open the detail screen.
                 if (pos-3 < adapter.getData().size() && adapter.getData().get(pos-3).getId()>=1) {
-                    ParttimejobBean mapData = adapter.getData().get(pos-3);
-                    ids = mapData.getId();
+                    ParttimejobBean job = adapter.getData().get(pos-3);
+                    ids = job.getId();
                     Intent intent = new Intent();
                     intent.setClass(mContext, JzDetailActivity.class);
-                    intent.putExtra("parttime", mapData);
+                    intent.putExtra("parttime", job);
                     intent.putExtra("isSeacher", true);
                     startActivity(intent);
                 }
@@ -407,34 +407,34 @@ public class JzListActivity extends MvpBaseActivity<JzPresenter> implements Smoo
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int viewId = v.getId();
         // Each sort button sets its own type code (pz 1, jn 2, bd 3, cy 4) and reloads the list
         // from the first page.
-        if (i == R.id.sort_jz_jn) {
+        if (viewId == R.id.sort_jz_jn) {
             type = 2;
             getData();
 
-        } else if (i == R.id.sort_jz_cy) {
+        } else if (viewId == R.id.sort_jz_cy) {
             type = 4;
             getData();
 
-        } else if (i == R.id.sort_jz_bd) {
+        } else if (viewId == R.id.sort_jz_bd) {
             type = 3;
             getData();
 
-        } else if (i == R.id.sort_jz_pz) {
+        } else if (viewId == R.id.sort_jz_pz) {
             type = 1;
             getData();
 
-        } else if (i == R.id.title_layout_left) {
+        } else if (viewId == R.id.title_layout_left) {
             finish();
 
-        } else if (i == R.id.title_layout_right) {
+        } else if (viewId == R.id.title_layout_right) {
             Intent intent = new Intent();
             intent.setClass(mContext, JzSearchActivity.class);
             startActivity(intent);
 
-        } else if (i == R.id.text_seach_floor) {
+        } else if (viewId == R.id.text_seach_floor) {
             keyword = mEditSearch.getText().toString().trim();
             mRelativeSearchEdit.setVisibility(View.GONE);
             mRelativeBack.setVisibility(View.GONE);

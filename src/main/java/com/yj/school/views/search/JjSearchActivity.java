@@ -40,7 +40,7 @@ public class JjSearchActivity extends BaseActivity implements PullToRefreshBase.
     JjAdapter jjAdapter;
     SearchKeysAdapter keysAdapter;
     int pageInteger = 1;
-    int page = 20;
+    int pageSize = 20;
     String keyword = "";
 
     @Override
@@ -59,9 +59,9 @@ public class JjSearchActivity extends BaseActivity implements PullToRefreshBase.
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 Intent intent = new Intent();
-                ParttimejobBean mapData = jjAdapter.getItem(pos);
+                ParttimejobBean job = jjAdapter.getItem(pos);
                 intent.setClass(_context, JjDetailActivity.class);
-                intent.putExtra("tutor", mapData);
+                intent.putExtra("tutor", job);
                 startActivity(intent);
             }
         });
@@ -101,7 +101,7 @@ public class JjSearchActivity extends BaseActivity implements PullToRefreshBase.
         map.put("city", "");//市
         map.put("county", "");//县
         map.put("page", pageInteger);
-        map.put("limit", page);
+        map.put("limit", pageSize);
         // Same endpoint as JzSearchActivity. Only jobtype and the filter keys differ.
         map.put("jobtype", 2);
 
@@ -118,7 +118,7 @@ public class JjSearchActivity extends BaseActivity implements PullToRefreshBase.
                         // A short page ends paging. With a limit of 20, a reply of 12 items turns
                         // more-data off, while exactly 20 keeps it on even if the next page comes
                         // back empty.
-                        if (searchBean.getParttimejob().size() < page) {
+                        if (searchBean.getParttimejob().size() < pageSize) {
                             smoothListView.setHasMoreData(false);
                         } else {
                             smoothListView.setHasMoreData(true);

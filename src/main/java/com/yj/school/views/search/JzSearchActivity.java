@@ -39,7 +39,7 @@ public class JzSearchActivity extends BaseActivity implements PullToRefreshBase.
     JzAdapter jzAdapter;
     SearchKeysAdapter keysAdapter;
     int pageInteger = 1;
-    int page = 20;
+    int pageSize = 20;
     String keyword = "";
 
     @Override
@@ -58,9 +58,9 @@ public class JzSearchActivity extends BaseActivity implements PullToRefreshBase.
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 Intent intent = new Intent();
-                ParttimejobBean mapData = jzAdapter.getItem(pos);
+                ParttimejobBean job = jzAdapter.getItem(pos);
                 intent.setClass(_context, JzDetailActivity.class);
-                intent.putExtra("parttime", mapData);
+                intent.putExtra("parttime", job);
                 // Also passes isSeacher as true, an extra the other search screen does not send.
                 intent.putExtra("isSeacher",true);
                 startActivity(intent);
@@ -99,7 +99,7 @@ public class JzSearchActivity extends BaseActivity implements PullToRefreshBase.
         map.put("city", "");//市
         map.put("county", "");//县
         map.put("page", pageInteger);
-        map.put("limit", page);
+        map.put("limit", pageSize);
         // Same endpoint as JjSearchActivity. Only jobtype and the filter keys differ.
         map.put("jobtype", 1);
         NetUtil.request(NetUtil.RequestMethod.POST, _context.getString(R.string.apiaddr) + "/api/parttimejob/parttimejoblist", map, new NetUtil.RequestCallBack() {
@@ -115,7 +115,7 @@ public class JzSearchActivity extends BaseActivity implements PullToRefreshBase.
                         // A short page ends paging. With a limit of 20, a reply of 12 items turns
                         // more-data off, while exactly 20 keeps it on even if the next page comes
                         // back empty.
-                        if (searchBean.getParttimejob().size() < page) {
+                        if (searchBean.getParttimejob().size() < pageSize) {
                             smoothListView.setHasMoreData(false);
                         } else {
                             smoothListView.setHasMoreData(true);

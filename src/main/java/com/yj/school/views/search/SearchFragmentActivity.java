@@ -161,14 +161,14 @@ public class SearchFragmentActivity extends BaseActivity implements View.OnClick
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 Intent intent = new Intent();
                 if (type == 1) {
-                    ParttimejobBean mapData = jjAdapter.getItem(pos);
+                    ParttimejobBean job = jjAdapter.getItem(pos);
                     intent.setClass(_context, JjDetailActivity.class);
-                    intent.putExtra("tutor", mapData);
+                    intent.putExtra("tutor", job);
                     startActivity(intent);
                 } else {
-                    ParttimejobBean mapData = jzAdapter.getItem(pos);
+                    ParttimejobBean job = jzAdapter.getItem(pos);
                     intent.setClass(_context, JzDetailActivity.class);
-                    intent.putExtra("parttime", mapData);
+                    intent.putExtra("parttime", job);
                     intent.putExtra("isSeacher", true);
                     startActivity(intent);
                 }
