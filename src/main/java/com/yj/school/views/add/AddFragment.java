@@ -90,8 +90,8 @@ public class AddFragment extends Fragment implements View.OnTouchListener, Dialo
 		return view;
 	}
 
-	public void getUserInfoBack(String result_) {
-		Map data = (Map) ParseJosnUtil.getDataFromJson(result_, getActivity(), Map.class);
+	public void getUserInfoBack(String result) {
+		Map data = (Map) ParseJosnUtil.getDataFromJson(result, getActivity(), Map.class);
 
 		if (MapUtils.isNotEmpty(data)) {
 			Map info = MapUtils.getMap(data, "info");
@@ -100,8 +100,8 @@ public class AddFragment extends Fragment implements View.OnTouchListener, Dialo
 		}
 	}
 
-	public void getPubTimesBack(String result_) {
-		Map data = JsonUtils.fromJsonToCaseInsensitiveMap(result_);
+	public void getPubTimesBack(String result) {
+		Map data = JsonUtils.fromJsonToCaseInsensitiveMap(result);
 		String[] buts = new String[] {"继续发布", "取消"  };
 		if (MapUtils.isNotEmpty(data)) {
 			res = MapUtils.getInteger(data, "res");
@@ -197,7 +197,7 @@ public class AddFragment extends Fragment implements View.OnTouchListener, Dialo
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog2, int which) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		switch (which) {
 		// Only "继续发布" proceeds; the other buttons just close the dialog.
 		case Dialog.BUTTON_POSITIVE: // "继续发布"按钮

@@ -96,8 +96,8 @@ public class ReleaseFloorActivity extends BaseActivity implements View.OnClickLi
     private PopupWindow mPopWindow;
     private GetSystemConfig systemConfig;
 
-    private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 6;
-    private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE2 = 7;
+    private static final int MY_PERMISSIONS_REQUEST_TAKE_PHOTO = 6;
+    private static final int MY_PERMISSIONS_REQUEST_CHOOSE_PHOTO = 7;
     private List<Map<String, Object>> dataArrays = new ArrayList<Map<String, Object>>();
 
     /**
@@ -255,11 +255,11 @@ public class ReleaseFloorActivity extends BaseActivity implements View.OnClickLi
             if (listAdPicString != null && listAdPicString.size() != 0) {
                 String sAd = "";
                 for (int i = 0; i < listAdPicString.size(); i++) {
-                    String p = listAdPicString.get(i);
+                    String path = listAdPicString.get(i);
                     // Each path is decoded again, re-encoded as PNG and Base64, then joined with
                     // commas. Commas are not in the Base64 alphabet, so the joined string can be
                     // split back into images.
-                    Bitmap bitmapAd = convertStringToIcon(p);
+                    Bitmap bitmapAd = convertStringToIcon(path);
                     String imgString = convertIconToString(bitmapAd);
                     sAd = sAd + imgString + ",";
                 }
@@ -270,8 +270,8 @@ public class ReleaseFloorActivity extends BaseActivity implements View.OnClickLi
             if(listHotPicString!=null && listHotPicString.size()!=0){
                 String sHot = "";
                 for (int i = 0; i < listHotPicString.size(); i++) {
-                    String p = listHotPicString.get(i);
-                    Bitmap bitmapHot = convertStringToIcon(p);
+                    String path = listHotPicString.get(i);
+                    Bitmap bitmapHot = convertStringToIcon(path);
                     String imgString = convertIconToString(bitmapHot);
                     sHot = sHot + imgString + ",";
                 }
@@ -280,8 +280,8 @@ public class ReleaseFloorActivity extends BaseActivity implements View.OnClickLi
             if (listContractPicString != null && listContractPicString.size() != 0) {
                 String sContract = "";
                 for (int i = 0; i < listContractPicString.size(); i++) {
-                    String p = listContractPicString.get(i);
-                    Bitmap bitmapContract = convertStringToIcon(p);
+                    String path = listContractPicString.get(i);
+                    Bitmap bitmapContract = convertStringToIcon(path);
                     String imgString = convertIconToString(bitmapContract);
                     sContract = sContract + imgString + ",";
                 }
@@ -805,8 +805,8 @@ public class ReleaseFloorActivity extends BaseActivity implements View.OnClickLi
                 // later reads it.
                 adapterProxy.setSelectPosition(position);
                 mPopWindow.dismiss();
-                String s = list.get(position);
-                textview.setText(s);
+                String item = list.get(position);
+                textview.setText(item);
                 adapterProxy.notifyDataSetChanged();
             }
         });
@@ -829,7 +829,7 @@ public class ReleaseFloorActivity extends BaseActivity implements View.OnClickLi
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    MY_PERMISSIONS_REQUEST_CALL_PHONE2);
+                    MY_PERMISSIONS_REQUEST_CHOOSE_PHOTO);
         } else {
             choosePhoto();
         }
@@ -840,7 +840,7 @@ public class ReleaseFloorActivity extends BaseActivity implements View.OnClickLi
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Request 6 comes from takePhone, 7 from choosePhone. Each proceeds only when the storage
         // permission was granted.
-        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE) {
+        if (requestCode == MY_PERMISSIONS_REQUEST_TAKE_PHOTO) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
             } else {
@@ -848,7 +848,7 @@ public class ReleaseFloorActivity extends BaseActivity implements View.OnClickLi
             }
         }
 
-        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE2) {
+        if (requestCode == MY_PERMISSIONS_REQUEST_CHOOSE_PHOTO) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 choosePhoto();
             } else {
@@ -865,7 +865,7 @@ public class ReleaseFloorActivity extends BaseActivity implements View.OnClickLi
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                    MY_PERMISSIONS_REQUEST_TAKE_PHOTO);
         } else {
             takePhoto();
         }
@@ -1099,13 +1099,13 @@ public class ReleaseFloorActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Decodes the file at path st, with 1024 × 1024 passed as the sampling target. Returns null if
+     * Decodes the file at path, with 1024 × 1024 passed as the sampling target. Returns null if
      * decoding throws.
      */
-    public static Bitmap convertStringToIcon(String st) {
+    public static Bitmap convertStringToIcon(String path) {
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapUtils.decodeSampledBitmapFromFile(st, 1024, 1024);
+            bitmap = BitmapUtils.decodeSampledBitmapFromFile(path, 1024, 1024);
         } catch (Exception e) {
             return null;
         }

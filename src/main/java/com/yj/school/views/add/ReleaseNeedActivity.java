@@ -489,12 +489,12 @@ public class ReleaseNeedActivity extends BaseActivity implements View.OnClickLis
     /**
      * 添加区划
      */
-    private void setListArea(int cit) {
+    private void setListArea(int cityIndex) {
         listArea.clear();
         try {
             // Uses the city array left by the most recent setListCity call. Areas are plain
             // strings, while provinces and cities are objects with "name".
-            jsonObjectCity = jsonArrayCity.getJSONObject(cit);
+            jsonObjectCity = jsonArrayCity.getJSONObject(cityIndex);
             JSONArray arrayA = jsonObjectCity.getJSONArray("area");
             for (int i = 0; i < arrayA.length(); i++) {
 

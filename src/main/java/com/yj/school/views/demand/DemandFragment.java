@@ -600,12 +600,12 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 				//关闭popupWindow
 				mPopWindow.dismiss();
 				Map<String,Object> map = listAdd.get(position);
-				String s = MapUtils.getString(map, "value", "");
+				String typeName = MapUtils.getString(map, "value", "");
 				// The id is set before initFilter, which keeps it unless the shown label is 类型 or
 				// 不限.
 				textType = MapUtils.getString(map, "id", "");
 				
-				mTextType.setText(s); //显示在需求列表上面
+				mTextType.setText(typeName); //显示在需求列表上面
 				initFilter();
 				RequestInterface.demandlist(DemandFragment.this,"callBackMethodNeedList", textTime, provinceP, cityC, areaA, textPriceLow, textPriceHight, textType, firstPage(), keywords);
 				adapterNeed.notifyDataSetChanged();
@@ -643,9 +643,9 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 				mPopWindow.dismiss();
 				// textview is the header label that opened this popup, and initFilter reads it
 				// next.
-				String s = list.get(position);
+				String label = list.get(position);
 				
-				textview.setText(s);
+				textview.setText(label);
 				initFilter();
 				RequestInterface.demandlist(DemandFragment.this,"callBackMethodNeedList", textTime, provinceP, cityC, areaA, textPriceLow, textPriceHight, textType, firstPage(), keywords);
 				adapterNeed.notifyDataSetChanged();
@@ -787,21 +787,21 @@ public class DemandFragment extends Fragment implements View.OnClickListener,Pul
 				
 				//三级联动选择完毕的操作：listP;listC;listA
 				
-				String p = listP.get(pro);
-				String c = listC.get(city);
-				String a = listA.get(area);
+				String provinceName = listP.get(pro);
+				String cityName = listC.get(city);
+				String areaName = listA.get(area);
 				
 				// The label shows the most specific level chosen: all 不限 gives 不限, a set area
 				// gives the area, a city with no area gives the city, and a province alone gives
 				// the province. Any other mix leaves the label unchanged.
-				if (a.equals("不限") && c.equals("不限") && p.equals("不限")) {
+				if (areaName.equals("不限") && cityName.equals("不限") && provinceName.equals("不限")) {
 					mTextArea.setText("不限");
-				}else if (!a.equals("不限") && !c.equals("不限") && !p.equals("不限")) {
-					mTextArea.setText(a);
-				}else if(a.equals("不限") && !c.equals("不限") && !p.equals("不限")){
-					mTextArea.setText(c);
-				}else if(a.equals("不限") && c.equals("不限") && !p.equals("不限")){
-					mTextArea.setText(p);
+				}else if (!areaName.equals("不限") && !cityName.equals("不限") && !provinceName.equals("不限")) {
+					mTextArea.setText(areaName);
+				}else if(areaName.equals("不限") && !cityName.equals("不限") && !provinceName.equals("不限")){
+					mTextArea.setText(cityName);
+				}else if(areaName.equals("不限") && cityName.equals("不限") && !provinceName.equals("不限")){
+					mTextArea.setText(provinceName);
 				}
 				initFilter();
 				RequestInterface.demandlist(DemandFragment.this,"callBackMethodNeedList", textTime, provinceP, cityC, areaA, textPriceLow, textPriceHight, textType, firstPage(), keywords);

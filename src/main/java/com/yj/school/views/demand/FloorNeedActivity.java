@@ -124,7 +124,7 @@ public class FloorNeedActivity extends BaseActivity implements View.OnClickListe
         private CharSequence temp;//监听前的文本
         private int editStart;//光标开始位置
         private int editEnd;//光标结束位置
-        private final int all = 200;// 设置的最大的输入宽度；标识共可以输入多少
+        private final int maxCount = 200;// 设置的最大的输入宽度；标识共可以输入多少
         private int last;
 
         @Override
@@ -145,11 +145,11 @@ public class FloorNeedActivity extends BaseActivity implements View.OnClickListe
             editStart = mEditEnter.getSelectionStart();
             editEnd = mEditEnter.getSelectionEnd();
             /** int类型的获得多少字 **/
-            last = all - temp.length();
+            last = maxCount - temp.length();
             /** 改变字符串 **/
             mTextNumber.setText("还可以输入" + last + "字");
 
-            if (temp.length() > all) {
+            if (temp.length() > maxCount) {
                 Toast.makeText(FloorNeedActivity.this, "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT).show();
                 s.delete(editStart - 1, editEnd);
                 int tempSelection = editStart - 1;

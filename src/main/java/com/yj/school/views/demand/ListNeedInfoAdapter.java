@@ -57,17 +57,17 @@ public class ListNeedInfoAdapter extends BaseAdapter {
     }
 
     @Override
-    public TutorBean getItem(int i) {
-        return list.get(i);
+    public TutorBean getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         NeedViewHolder holder = null;
         // A recycled view is reused only if it is a RelativeLayout, taken as the item's root.
         // Anything else is inflated fresh.
@@ -90,20 +90,20 @@ public class ListNeedInfoAdapter extends BaseAdapter {
             holder.text_tc = (TextView) view.findViewById(R.id.text_tc);
             view.setTag(holder);
         }
-        final TutorBean map = getItem(i);
+        final TutorBean tutor = getItem(position);
         //判断id，是否存在
-        if(map.getId()<1){
+        if(tutor.getId()<1){
             holder.floor_adapter_main.setVisibility(View.INVISIBLE);
         }else {
             holder.floor_adapter_main.setVisibility(View.VISIBLE);
-            String city = map.getAddress();
+            String address = tutor.getAddress();
 
-            holder.textTitleBlack.setText(city);
-            String proxy = map.getName();
-            holder.textTitle.setText(proxy);
-            holder.textPosition.setText(map.getAddress() == null ? "" : map.getAddress());
-            holder.textProxy.setText(map.getDetail() == null ? "" : map.getDetail());
-            String url = map.getImgurl();
+            holder.textTitleBlack.setText(address);
+            String name = tutor.getName();
+            holder.textTitle.setText(name);
+            holder.textPosition.setText(tutor.getAddress() == null ? "" : tutor.getAddress());
+            holder.textProxy.setText(tutor.getDetail() == null ? "" : tutor.getDetail());
+            String url = tutor.getImgurl();
             if (StringUtils.isNotBlank(url)) {
                 //设置图片属性
                 imageManager.loadUrlImage(url, holder.imgPic);
@@ -122,13 +122,13 @@ public class ListNeedInfoAdapter extends BaseAdapter {
                 holder.text_tc.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onViewClick.tc(i);
+                        onViewClick.tc(position);
                     }
                 });
             }else {
                 holder.text_tc.setVisibility(View.GONE);
             // A star above 0 counts as already evaluated. 0 or less shows the evaluate button.
-            int  intStar = map.getStar();
+            int  intStar = tutor.getStar();
                 if (intStar>0){
                     holder.text_pj.setVisibility(View.GONE);
                     holder.text_pj_finish.setVisibility(View.VISIBLE);
@@ -137,13 +137,13 @@ public class ListNeedInfoAdapter extends BaseAdapter {
                     holder.text_pj_finish.setVisibility(View.GONE);
                 }
 
-                // Listeners are set again on every bind so that the captured position i matches
+                // Listeners are set again on every bind so that the captured position matches
                 // the row being shown.
                 holder.text_pj.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if(onViewClick!=null){
-                            onViewClick.click(v,i);
+                            onViewClick.click(v,position);
                         }
                     }
                 });

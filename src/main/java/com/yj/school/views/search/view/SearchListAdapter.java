@@ -112,8 +112,8 @@ public class SearchListAdapter extends BaseAdapter {
 			String area=MapUtils.getString(floor, "area", "");
 			String location=MapUtils.getString(floor, "location", "");
 			// For example city "A", area "B", location "C", name "D" gives "A周边-BCD".
-			String positIonL= city + "周边-"+area+ location + name;
-			holder.textPosition.setText(positIonL);
+			String positionText= city + "周边-"+area+ location + name;
+			holder.textPosition.setText(positionText);
 			
 			String recommend=MapUtils.getString(floor, "recommend", "");//推荐楼盘
 			// Only "1" and "0" set the badge; any other value leaves whatever visibility the
