@@ -45,18 +45,18 @@ public class hu extends LinearLayout
         this.g = 0;
         this.h = 0;
         this.laneCount = 0;
-        a(context);
+        init(context);
     }
 
-    private void a(Context context)
+    private void init(Context context)
     {
         // Separators use wrap-content width and lanes a fixed 22dp width; both are 39dp high.
-        this.a = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, a(context, 39));
-        this.b = new LinearLayout.LayoutParams(a(context, 22), a(context, 39));
+        this.a = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, dp2px(context, 39));
+        this.b = new LinearLayout.LayoutParams(dp2px(context, 22), dp2px(context, 39));
         this.a.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         this.b.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        this.laneWidth = a(context, 22);
-        this.laneHeight = a(context, 39);
+        this.laneWidth = dp2px(context, 22);
+        this.laneHeight = dp2px(context, 39);
 
         setGravity(Gravity.CENTER_HORIZONTAL);
     }
@@ -86,23 +86,23 @@ public class hu extends LinearLayout
         for (int index = 0; index < count; index++) {
             byte laneType = laneTypes[index];
             byte selected = selectedLanes[index];
-            int resolved = a(laneType, selected);
+            int resolved = resolveImage(laneType, selected);
             // -1 means no image was chosen for the selection, so the plain image for the lane type
             // is used.
             int imageRes = resolved == -1 ? this.laneImages[laneType] : resolved;
             // The background depends on position: one shape for a single lane, and others for the
             // first, last and middle lanes. With 3 lanes, index 0 is first, 1 is middle and 2 is
             // last.
-            View view = a(imageRes, count == 1 ? R.drawable.navi_lane_bg_single : (count > 1) && (index == 0) ? R.drawable.navi_lane_bg_first : (count > 1) && (index == count - 1) ? R.drawable.navi_lane_bg_last : R.drawable.navi_lane_bg_middle);
+            View view = createLaneView(imageRes, count == 1 ? R.drawable.navi_lane_bg_single : (count > 1) && (index == 0) ? R.drawable.navi_lane_bg_first : (count > 1) && (index == count - 1) ? R.drawable.navi_lane_bg_last : R.drawable.navi_lane_bg_middle);
 
             addView(view, this.b);
             // Separators go only between lanes, so n lanes get n - 1 separators.
             if ((count > 1) && (index < count - 1))
-                addView(a(), this.a);
+                addView(createSeparator(), this.a);
         }
     }
 
-    private View a(int imageRes, int backgroundRes)
+    private View createLaneView(int imageRes, int backgroundRes)
     {
         ImageView imageView = new ImageView(getContext());
         imageView.setImageDrawable(ie.a().getDrawable(imageRes));
@@ -111,28 +111,28 @@ public class hu extends LinearLayout
         return imageView;
     }
 
-    private View a() {
+    private View createSeparator() {
         ImageView imageView = new ImageView(getContext());
         imageView.setImageDrawable(ie.a().getDrawable(R.drawable.navi_lane_divider));
         imageView.setBackgroundColor(-16739841);
         return imageView;
     }
 
-    private int a(byte laneType, byte selected)
+    private int resolveImage(byte laneType, byte selected)
     {
         // Lane types with combined images always resolve to an image here. Other types use
         // selectedImages[selected], or -1 when selected is 15.
-        return a(laneType) ? b((int) laneType, (int) selected) : b(laneType, selected) ? this.selectedImages[selected] : -1;
+        return hasCombinedImages(laneType) ? combinedImage(laneType, selected) : isSelected(laneType, selected) ? this.selectedImages[selected] : -1;
     }
 
     // lane types that have a combined image for each selected direction
-    private boolean a(int laneType)
+    private boolean hasCombinedImages(int laneType)
     {
         return (laneType == 14) || (laneType == 2) || (laneType == 4) || (laneType == 9) || (laneType == 10) || (laneType == 11) || (laneType == 12) || (laneType == 6) || (laneType == 7);
     }
 
     // combined image for a lane type and its selected direction, else the plain lane image
-    private int b(int laneType, int selected)
+    private int combinedImage(int laneType, int selected)
     {
         // Only the listed type and selection pairs have a combined image. Any other pair falls
         // back to laneImages[laneType].
@@ -204,7 +204,7 @@ public class hu extends LinearLayout
     /**
      * A selected value of 15 means no selection; the lane type plays no part.
      */
-    private boolean b(byte laneType, byte selected) {
+    private boolean isSelected(byte laneType, byte selected) {
         if (selected == 15) {
             return false;
         }
@@ -215,7 +215,7 @@ public class hu extends LinearLayout
      * Converts dp to px, truncating toward zero. At density 2.0, 22dp
      * gives 44px. A null context or a failed conversion returns the dp value unchanged.
      */
-    private int a(Context context, int dipValue) {
+    private int dp2px(Context context, int dipValue) {
         int pxValue = dipValue;
         if(dipValue == 0) {
             pxValue = 0;

@@ -23,10 +23,10 @@ public class hv extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle)
     {
-        return a(getActivity());
+        return createDialog(getActivity());
     }
 
-    private Dialog a(Context context)
+    private Dialog createDialog(Context context)
     {
         Dialog dialog = new Dialog(context);
         // It must be requested before setContentView, or the call throws.

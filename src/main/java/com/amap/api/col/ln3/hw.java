@@ -45,7 +45,7 @@ public class hw extends ht {
 
 	public hw(Context context, AttributeSet attributeSet) {
 		super(context, attributeSet);
-		a(context);
+		init(context);
 	}
 
 	@Override
@@ -194,7 +194,7 @@ public class hw extends ht {
 			this.barrierIcon.setVisibility(View.GONE);
 	}
 
-	private void a(Context context)
+	private void init(Context context)
 	{
 		// Inflates the layout and binds all fields. Every other method depends on the fields set
 		// here.

@@ -39,7 +39,7 @@ public class hx extends ht
 
     public hx(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        a(context);
+        init(context);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class hx extends ht
             this.barrierIcon.setVisibility(View.GONE);
     }
 
-    private void a(Context context)
+    private void init(Context context)
     {
         // Inflates the layout and binds all fields that the other methods use.
         LinearLayout layout = (LinearLayout) ie.a(context, R.layout.navi_info_panel_small, null);
